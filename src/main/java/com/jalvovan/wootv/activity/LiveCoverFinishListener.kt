@@ -1,0 +1,12 @@
+package com.jalvovan.wootv.activity
+
+import com.jalvovan.wootv.utils.OnResultListener
+
+class LiveCoverFinishListener(private val activity: LiveCoverActivity) : OnResultListener {
+    /**
+     * The result string is ignored. Any callback closes the cover screen.
+     */
+    override fun getResult(result: String) {
+        activity.finish()
+    }
+}
