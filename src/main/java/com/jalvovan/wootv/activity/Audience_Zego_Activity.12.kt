@@ -35,8 +35,8 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
                     // Only a SUCCESS status opens the web view. A Success whose status differs
                     // hides the loader and shows nothing.
                     if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
-                        WooTvApplication.instance?.sendFirebaseEvent("Phone_pe_landing")
-                        WooTvApplication.instance?.logEventsOnMixPanelWooTV("Phone_pe_landing")
+                        WooTvApplication.getInstance()?.sendFirebaseEvent("Phone_pe_landing")
+                        WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Phone_pe_landing")
                         val intent = Intent(this, WebViewActivity::class.java)
                         // The `!!` cannot throw here: a null body would have made the status
                         // comparison above false.
@@ -149,8 +149,8 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
     }
 
     private fun launchPaytm(data: com.jalvovan.wootv.model.paytm.Data) {
-        WooTvApplication.instance?.sendFirebaseEvent("Paytm_landing")
-        WooTvApplication.instance?.logEventsOnMixPanelWooTV("Paytm_landing")
+        WooTvApplication.getInstance()?.sendFirebaseEvent("Paytm_landing")
+        WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Paytm_landing")
 
         // All five order fields come straight from the server response, and the SDK uses them
         // unchanged.

@@ -88,23 +88,23 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
         positionOfGooglePlay: Int
     ) {
         // TRIGGER EVENT GEMS PACK SELECTION
-        if (SharedPreferenceUtil.instance?.isGemsPackSelectionEventTriggered(this) == false) {
-            WooTvApplication.instance?.callEventApi(Constant.EventTypes.GEMS_PACK_SELECTED.toString(), null)
+        if (SharedPreferenceUtil.getInstance()?.isGemsPackSelectionEventTriggered(this) == false) {
+            WooTvApplication.getInstance()?.callEventApi(Constant.Companion.EventTypes.GEMS_PACK_SELECTED.toString(), null)
         }
 
-        WooTvApplication.instance?.sendFirebaseEvent("Clicked_recharge_audience_" + purchaseDetails.purchaseChannel)
-        WooTvApplication.instance?.logEventsOnMixPanelWooTV("Clicked_recharge_audience_" + purchaseDetails.purchaseChannel)
+        WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_recharge_audience_" + purchaseDetails.purchaseChannel)
+        WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_recharge_audience_" + purchaseDetails.purchaseChannel)
         // A channel matching none of the three modes is only logged as a click and starts no
         // payment.
         when (purchaseDetails.purchaseChannel) {
 
-            Constant.PaymentModes.GOOGLE_PLAY.toString() -> {
+            Constant.Companion.PaymentModes.GOOGLE_PLAY.toString() -> {
                 initiateGooglePlay(positionOfGooglePlay)
             }
-            Constant.PaymentModes.PHONEPE.toString() -> {
+            Constant.Companion.PaymentModes.PHONEPE.toString() -> {
                 initiatePhonePe()
             }
-            Constant.PaymentModes.PAYTM.toString() -> {
+            Constant.Companion.PaymentModes.PAYTM.toString() -> {
                 initiatePaytm()
             }
 
@@ -153,14 +153,14 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
                     audienceVM.gemsPurchaseApiCall(
                         this@Audience_Zego_Activity,
                         selectedGemsPlans?.planId.toString(),
-                        Constant.PaymentModes.GOOGLE_PLAY.toString(),
+                        Constant.Companion.PaymentModes.GOOGLE_PLAY.toString(),
                         purchaseToken
                     )
 
                     // The event name includes the plan id, the payment mode and the purchase
                     // token.
-                    WooTvApplication.instance?.sendFirebaseEvent("Gems_purchase_api_request_audience_" + selectedGemsPlans?.planId + "_" + Constant.PaymentModes.GOOGLE_PLAY + "_" + purchaseToken)
-                    WooTvApplication.instance?.logEventsOnMixPanelWooTV("Gems_purchase_api_request_audience_" + selectedGemsPlans?.planId + "_" + Constant.PaymentModes.GOOGLE_PLAY + "_" + purchaseToken)
+                    WooTvApplication.getInstance()?.sendFirebaseEvent("Gems_purchase_api_request_audience_" + selectedGemsPlans?.planId + "_" + Constant.Companion.PaymentModes.GOOGLE_PLAY + "_" + purchaseToken)
+                    WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Gems_purchase_api_request_audience_" + selectedGemsPlans?.planId + "_" + Constant.Companion.PaymentModes.GOOGLE_PLAY + "_" + purchaseToken)
 
                 }
 
@@ -180,8 +180,8 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
                             Log.d("PAYMENT_RESULT", "SOMETHING WENT WRONG, PLEASE TRY AGAIN LATER")
                         }
                     }
-                    WooTvApplication.instance?.sendFirebaseEvent("Payment_failure_audience_" + responseCode)
-                    WooTvApplication.instance?.logEventsOnMixPanelWooTV("Payment_failure_audience_" + responseCode)
+                    WooTvApplication.getInstance()?.sendFirebaseEvent("Payment_failure_audience_" + responseCode)
+                    WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Payment_failure_audience_" + responseCode)
 
                 }
             }

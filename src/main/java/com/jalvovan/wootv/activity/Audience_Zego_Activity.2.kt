@@ -133,8 +133,8 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
                 viewBinding.imageViewMsgSend.isEnabled = false
                 viewBinding.layoutMessage.isVisible = false
                 AppUtils.hideKeyboard(this@Audience_Zego_Activity, viewBinding.layoutRoot)
-                WooTvApplication.instance?.sendFirebaseEvent("Click_on_chat_viewer")
-                WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_chat_viewer")
+                WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_chat_viewer")
+                WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_chat_viewer")
                 sendMessage(
                     currentPosition,
                     viewBinding.editTextMessage.text.toString().trim(),

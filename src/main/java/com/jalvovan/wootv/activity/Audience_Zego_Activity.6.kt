@@ -93,8 +93,8 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
             }
 
             override fun setOnAudienceCountClickListener(position: Int) {
-                WooTvApplication.instance?.sendFirebaseEvent("Click_on_watch_viewer")
-                WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_watch_viewer")
+                WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_watch_viewer")
+                WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_watch_viewer")
                 usersList.clear()
                 // The list is emptied and the flag reset so the viewer list is rebuilt from the
                 // new response. The query uses currentRoomID, not the clicked position.
@@ -164,8 +164,8 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
             }
 
             override fun setOnGiftClickListener(position: Int) {
-                WooTvApplication.instance?.sendFirebaseEvent("Click_on_gift_viewer")
-                WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_gift_viewer")
+                WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_gift_viewer")
+                WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_gift_viewer")
                 showSendGiftBottomSheet(userDtoArrayList[position])
             }
 
@@ -203,8 +203,8 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
             }
 
             override fun setOnVoteClickListener(position: Int) {
-                WooTvApplication.instance?.sendFirebaseEvent("Clicked_on_vote_audience")
-                WooTvApplication.instance?.logEventsOnMixPanelWooTV("Clicked_on_vote_audience")
+                WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_on_vote_audience")
+                WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_on_vote_audience")
                 // Kept so the vote result can be matched to the page that was voted on.
                 votedPosition = position
                 festVoteApiCall(userDtoArrayList[position].hostId)

@@ -16,8 +16,8 @@ class ContactUsActivity : AppCompatActivity() {
         setContentView(viewBinding.root)
 
         // Launch data is read twice, and meSectionDto is set only if that section exists.
-        if (SharedPreferenceUtil.instance?.getAppLaunchData(this)?.meSectionSettingsDto != null) {
-            meSectionDto = SharedPreferenceUtil.instance?.getAppLaunchData(this)?.meSectionSettingsDto
+        if (SharedPreferenceUtil.getInstance()?.getAppLaunchData(this)?.meSectionSettingsDto != null) {
+            meSectionDto = SharedPreferenceUtil.getInstance()?.getAppLaunchData(this)?.meSectionSettingsDto
         }
         // Without saved settings the text views keep whatever the layout gives them.
         if (meSectionDto != null) {

@@ -222,7 +222,7 @@ class FollowersActivity : AppCompatActivity() {
                 if (data != null) {
                     if (data.getStringExtra("status") != null) {
                         if (data.getStringExtra("status").toString() ==
-                            Constant.ResponseStatus.SUCCESS.toString()) {
+                            Constant.Companion.ResponseStatus.SUCCESS.toString()) {
 
                             if (data.getStringExtra("from").toString() == "block") {
                                 updateUI()
@@ -251,7 +251,7 @@ class FollowersActivity : AppCompatActivity() {
             when(listener) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
-                    if (listener.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                    if (listener.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         val intent = Intent(this, ProfileBottomSheetActivity::class.java)
                         intent.putExtra("sendDataBack", true)
                         intent.putExtra("targetWooTvId", targetWooTvId)
@@ -282,7 +282,7 @@ class FollowersActivity : AppCompatActivity() {
             when(listener) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
-                    if (listener.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                    if (listener.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         // The row takes the state reported by the server, not the state the user
                         // toggled. A non-success status leaves the row unchanged and shows no
                         // message.
@@ -311,7 +311,7 @@ class FollowersActivity : AppCompatActivity() {
             when(listener) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
-                    if (listener.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                    if (listener.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         // Same rule as enabling: the server's reported value wins.
                         userList[selectedPosition].isNotificationOn = listener.data?.data?.isNotificationOn
                         followerAdapter?.notifyDataSetChanged()
@@ -338,7 +338,7 @@ class FollowersActivity : AppCompatActivity() {
             when(listener) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
-                    if (listener.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                    if (listener.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         // isSearching records which list is shown. updateUI uses it to decide
                         // whether emptying the list should clear the search box.
                         isSearching = false
@@ -414,7 +414,7 @@ class FollowersActivity : AppCompatActivity() {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     // Set before the status check, so even failed searches count as searching.
                     isSearching = true
-                    if (listener.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                    if (listener.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         if (listener.data?.data?.followerDto?.userDto != null &&
                             (listener.data?.data?.followerDto?.userDto?.size!! > 0)) {
 

@@ -266,7 +266,7 @@ class FollowingActivity : AppCompatActivity() {
                 val data = result.data
                 // Acts only on a SUCCESS status. The "from" extra then says what the profile sheet
                 // changed for the selected row.
-                if (data?.getStringExtra("status") != null && data.getStringExtra("status").toString() == Constant.ResponseStatus.SUCCESS.toString()) {
+                if (data?.getStringExtra("status") != null && data.getStringExtra("status").toString() == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                     // Blocking and unfollowing both remove the row from this list.
                     if (data.getStringExtra("from").toString() == "block") {
                         updateUI()
@@ -290,7 +290,7 @@ class FollowingActivity : AppCompatActivity() {
             when (it) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
-                    if (it.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                    if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         val intent = Intent(this, ProfileBottomSheetActivity::class.java)
                         intent.putExtra("sendDataBack", true)
                         // Both extras are cast to Serializable so putExtra picks the Serializable
@@ -329,7 +329,7 @@ class FollowingActivity : AppCompatActivity() {
             when (it) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
-                    if (it.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                    if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         // The flag is taken from the server response, not from the requested
                         // state. It may be null if the response has no data.
                         userList[selectedPosition].notificationOn = it.data.data?.isNotificationOn
@@ -363,7 +363,7 @@ class FollowingActivity : AppCompatActivity() {
             when (it) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
-                    if (it.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                    if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         userList[selectedPosition].notificationOn = it.data.data?.isNotificationOn
                         followingListAdapter?.notifyDataSetChanged()
                     }
@@ -396,7 +396,7 @@ class FollowingActivity : AppCompatActivity() {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     isSearching = false
-                    if (it.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                    if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         // A non-empty page is appended. An empty page falls through to the
                         // emptyDto branch. If neither is present, nothing in the UI changes.
                         if (it.data.data.followingDto.userDto != null && it.data.data.followingDto.userDto.size > 0) {
@@ -486,7 +486,7 @@ class FollowingActivity : AppCompatActivity() {
                     // Set on every outcome, so updateUI treats the list as search results until a
                     // plain list response arrives.
                     isSearching = true
-                    if (it.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                    if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         val userDto = it.data.data.followingDto.userDto
                         if (userDto != null && userDto.size > 0) {
                             viewBinding.layoutSearch.visibility = View.VISIBLE

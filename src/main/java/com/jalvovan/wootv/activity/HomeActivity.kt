@@ -178,13 +178,13 @@ class HomeActivity : AppCompatActivity() {
     }
 
     private fun setRedirectionOnBannerClick(actionUrl: String) {
-        if (actionUrl == "wootv://" + Constant.ActionUrl.home) {
+        if (actionUrl == "wootv://" + Constant.Companion.ActionUrl.home) {
             setSelectedStateOfBottomMenus(1)
-        } else if (actionUrl == "wootv://" + Constant.ActionUrl.leaderboard) {
+        } else if (actionUrl == "wootv://" + Constant.Companion.ActionUrl.leaderboard) {
             setSelectedStateOfBottomMenus(2)
-        } else if (actionUrl == "wootv://" + Constant.ActionUrl.wallet) {
+        } else if (actionUrl == "wootv://" + Constant.Companion.ActionUrl.wallet) {
             setSelectedStateOfBottomMenus(3)
-        } else if (actionUrl == "wootv://" + Constant.ActionUrl.me) {
+        } else if (actionUrl == "wootv://" + Constant.Companion.ActionUrl.me) {
             setSelectedStateOfBottomMenus(4)
         } else if (actionUrl.contains("http://")) {
             startActivity(
@@ -204,13 +204,13 @@ class HomeActivity : AppCompatActivity() {
 
             // Going live needs a completed profile. Otherwise the profile screen opens in PRE_LIVE
             // mode.
-            if (SharedPreferenceUtil.getInstance()?.getUserProfile(this)?.profileStatus == Constant.ProfileStatus.COMPLETED.toString()) {
+            if (SharedPreferenceUtil.getInstance()?.getUserProfile(this)?.profileStatus == Constant.Companion.ProfileStatus.COMPLETED.toString()) {
                 startActivity(Intent(this, LiveCoverActivity::class.java))
             } else {
                 startActivity(
                     Intent(this, ProfileSettingsActivity::class.java).putExtra(
                         "viewFor",
-                        Constant.ProfileSettingView.PRE_LIVE.toString()
+                        Constant.Companion.ProfileSettingView.PRE_LIVE.toString()
                     )
                 )
             }
@@ -317,7 +317,7 @@ class HomeActivity : AppCompatActivity() {
                     // Success
                     hideLoader(viewBinding.layoutLoader.imageViewLoader)
 
-                    if (listener.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                    if (listener.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         SharedPreferenceUtil.getInstance()
                             ?.saveUserProfile(this, listener.data!!.data!!)
                         // Listeners are attached only once the profile has been saved. Clicks then
@@ -355,7 +355,7 @@ class HomeActivity : AppCompatActivity() {
                     hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     // A non-success status is ignored without a message, and the stored
                     // registration flag stays unchanged.
-                    if (listener.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                    if (listener.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         val loginData = SharedPreferenceUtil.getInstance()?.getLoginData(this)
                         loginData?.isUserRegistered = listener.data!!.data!!.isUserRegistered
                         // The updated flag is written back so that later launches skip the
@@ -568,36 +568,36 @@ class HomeActivity : AppCompatActivity() {
         val intent: Intent
         // A null URL matches none of the comparisons. It reaches the final check as the text
         // "null".
-        if (actionUrl == "wootv://" + Constant.ActionUrl.login) {
+        if (actionUrl == "wootv://" + Constant.Companion.ActionUrl.login) {
             // A logged-in user is not sent to the login screen again.
             if (SharedPreferenceUtil.getInstance()?.isUserLoggedIn(this) == true) {
                 return
             } else {
                 intent = Intent(applicationContext, LoginActivity::class.java)
             }
-        } else if (actionUrl == "wootv://" + Constant.ActionUrl.home || actionUrl == "wootv://" + Constant.ActionUrl.leaderboard || actionUrl == "wootv://" + Constant.ActionUrl.wallet || actionUrl == "wootv://" + Constant.ActionUrl.me) {
+        } else if (actionUrl == "wootv://" + Constant.Companion.ActionUrl.home || actionUrl == "wootv://" + Constant.Companion.ActionUrl.leaderboard || actionUrl == "wootv://" + Constant.Companion.ActionUrl.wallet || actionUrl == "wootv://" + Constant.Companion.ActionUrl.me) {
             // Must be set before returning so that onCreate skips adding HomeFragment. This only
             // has an effect while onCreate is still running.
             isLaunchByActionUrl = true
             setRedirectionOnBannerClick(actionUrl)
             return
-        } else if (actionUrl == "wootv://" + Constant.ActionUrl.editProfile) {
+        } else if (actionUrl == "wootv://" + Constant.Companion.ActionUrl.editProfile) {
             intent = Intent(applicationContext, ProfileSettingsActivity::class.java)
-            intent.putExtra("viewFor", Constant.ProfileSettingView.EDIT_PROFILE.toString())
-        } else if (actionUrl == "wootv://" + Constant.ActionUrl.search) {
+            intent.putExtra("viewFor", Constant.Companion.ProfileSettingView.EDIT_PROFILE.toString())
+        } else if (actionUrl == "wootv://" + Constant.Companion.ActionUrl.search) {
             intent = Intent(applicationContext, SearchActivity::class.java)
-        } else if (actionUrl == "wootv://" + Constant.ActionUrl.preLive) {
+        } else if (actionUrl == "wootv://" + Constant.Companion.ActionUrl.preLive) {
             // This follows the same completed-profile rule as the live button in
             // setOnClickListeners.
-            if (SharedPreferenceUtil.getInstance()?.getUserProfile(this)?.profileStatus == Constant.ProfileStatus.COMPLETED.toString()) {
+            if (SharedPreferenceUtil.getInstance()?.getUserProfile(this)?.profileStatus == Constant.Companion.ProfileStatus.COMPLETED.toString()) {
                 intent = Intent(applicationContext, LiveCoverActivity::class.java)
             } else {
                 intent = Intent(applicationContext, ProfileSettingsActivity::class.java)
-                intent.putExtra("viewFor", Constant.ProfileSettingView.PRE_LIVE.toString())
+                intent.putExtra("viewFor", Constant.Companion.ProfileSettingView.PRE_LIVE.toString())
             }
-        } else if (actionUrl == "wootv://" + Constant.ActionUrl.wootvFest) {
+        } else if (actionUrl == "wootv://" + Constant.Companion.ActionUrl.wootvFest) {
             intent = Intent(applicationContext, WooTvFestActivity::class.java)
-        } else if (actionUrl == "wootv://" + Constant.ActionUrl.live) {
+        } else if (actionUrl == "wootv://" + Constant.Companion.ActionUrl.live) {
             // The live screen needs the list passed in the launch intent. Without it, no
             // navigation happens.
             if (userDtoArrayList == null) return
@@ -609,8 +609,8 @@ class HomeActivity : AppCompatActivity() {
             // Any current room and session are left before opening the audience screen. Failures
             // are only printed, so navigation still goes ahead.
             try {
-                WooTvApplication.getEngine().logoutRoom()
-                WooTvApplication.getZim().logout()
+                WooTvApplication.engine.logoutRoom()
+                WooTvApplication.zim.logout()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

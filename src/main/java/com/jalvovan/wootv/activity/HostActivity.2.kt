@@ -94,8 +94,8 @@ class HostActivity : AppCompatActivity(), IAnimListener {
         }
 
         viewBinding.imageViewMsg.setOnClickListener {
-            WooTvApplication.instance?.sendFirebaseEvent("Click_on_chat_host")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_chat_host")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_chat_host")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_chat_host")
             viewBinding.editTextMessage.requestFocus()
             AppUtils.showKeyboard(this@HostActivity, viewBinding.editTextMessage)
             viewBinding.layoutMessage.visibility = View.VISIBLE

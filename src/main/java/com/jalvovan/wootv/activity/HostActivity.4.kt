@@ -114,19 +114,19 @@ class HostActivity : AppCompatActivity(), IAnimListener {
                 // Actions are matched as enum names. Any other action matches no branch and is
                 // dropped silently.
                 when {
-                    speed.action.equals(Constant.CoHostRequestType.COHOST_SEND_REQUEST_TO_HOST.toString()) -> {
+                    speed.action.equals(Constant.Companion.CoHostRequestType.COHOST_SEND_REQUEST_TO_HOST.toString()) -> {
                         viewBinding.imageViewRequestDot.visibility = View.VISIBLE
                     }
-                    speed.action.equals(Constant.CoHostRequestType.COHOST_ACCEPT_HOST_REQUEST.toString()) -> {
+                    speed.action.equals(Constant.Companion.CoHostRequestType.COHOST_ACCEPT_HOST_REQUEST.toString()) -> {
                         setCorrespondingRequestId(speed.requestId.toString())
                     }
-                    speed.action.equals(Constant.CoHostRequestType.COHOST_REJECT_HOST_REQUEST.toString()) -> {
+                    speed.action.equals(Constant.Companion.CoHostRequestType.COHOST_REJECT_HOST_REQUEST.toString()) -> {
 
                     }
-                    speed.action.equals(Constant.CoHostRequestType.COHOST_CANCEL_REQUEST.toString()) -> {
+                    speed.action.equals(Constant.Companion.CoHostRequestType.COHOST_CANCEL_REQUEST.toString()) -> {
 
                     }
-                    speed.action.equals(Constant.CoHostRequestType.COHOST_CONNECTED.toString()) -> {
+                    speed.action.equals(Constant.Companion.CoHostRequestType.COHOST_CONNECTED.toString()) -> {
 
                     }
                 }

@@ -302,8 +302,8 @@ class LiveCoverActivity : AppCompatActivity() {
         setRoomInitiateObserver()
         setUploadCoverPhotoObserver()
         setRoomStartObserver()
-        WooTvApplication.instance?.sendFirebaseEvent("Live_setup_landing")
-        WooTvApplication.instance?.logEventsOnMixPanelWooTV("Live_setup_landing")
+        WooTvApplication.getInstance()?.sendFirebaseEvent("Live_setup_landing")
+        WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Live_setup_landing")
     }
 
 
@@ -318,8 +318,8 @@ class LiveCoverActivity : AppCompatActivity() {
         // Picking an option only records the host's choice. The camera path sets shouldOpenCamera
         // so that checkCameraPermission opens the camera rather than starting the preview again.
         viewBinding.layoutUploadCover.setOnClickListener {
-            WooTvApplication.instance?.sendFirebaseEvent("Click_on_cover_photo_live_setup")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_cover_photo_live_setup")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_cover_photo_live_setup")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_cover_photo_live_setup")
 
             showPhotoChoosePickerBottomSheet(this, object : PhotoPickerDialog {
                 override fun onCameraClick() {
@@ -343,8 +343,8 @@ class LiveCoverActivity : AppCompatActivity() {
                 // enables it again on every outcome, and callRoomStartApi does so when the title
                 // is empty.
                 viewBinding.buttonLive.isEnabled = false
-                WooTvApplication.instance?.sendFirebaseEvent("Click_on_go_live_setup")
-                WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_go_live_setup")
+                WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_go_live_setup")
+                WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_go_live_setup")
                 callRoomStartApi()
             } else {
                 if (isAllPermissionGranted()) {
@@ -403,8 +403,8 @@ class LiveCoverActivity : AppCompatActivity() {
 
         }
         viewBinding.layoutSelectTags.setOnClickListener {
-            WooTvApplication.instance?.sendFirebaseEvent("Click_on_tags_live_setup")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_tags_live_setup")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_tags_live_setup")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_tags_live_setup")
             showTagsBottomSheet()
         }
         viewBinding.imageViewFlipCamera.setOnClickListener {
@@ -421,8 +421,8 @@ class LiveCoverActivity : AppCompatActivity() {
         // The focus state is copied into isSelected so the field's drawable state can change. The
         // analytics events fire on every focus change, whether focus is gained or lost.
         viewBinding.editTextTitle.setOnFocusChangeListener { _, hasFocus ->
-            WooTvApplication.instance?.sendFirebaseEvent("Click_on_title_live_setup")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_title_live_setup")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_title_live_setup")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_title_live_setup")
             viewBinding.editTextTitle.isSelected = hasFocus
         }
     }
@@ -504,7 +504,7 @@ class LiveCoverActivity : AppCompatActivity() {
                             if(AppUtils.checkNullValue(previousLatitude.toString())
                                 && AppUtils.checkNullValue(previousLongitude.toString())) {
                                 // update location on server
-                                WooTvApplication.instance?.callUpdateLocationApi(
+                                WooTvApplication.getInstance()?.callUpdateLocationApi(
                                     latitude = location.latitude.toString(),
                                     longitude = location.longitude.toString(),
                                     object : OnResultListener {

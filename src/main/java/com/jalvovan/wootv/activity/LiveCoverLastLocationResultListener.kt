@@ -8,6 +8,6 @@ import com.jalvovan.wootv.utils.OnResultListener
  */
 class LiveCoverLastLocationResultListener : OnResultListener {
     override fun getResult(result: String) {
-        WooTvApplication.instance?.callGemsPlanApi()
+        WooTvApplication.getInstance()?.callGemsPlanApi()
     }
 }

@@ -68,7 +68,7 @@ class LoginActivity : AppCompatActivity() {
 
         // The Google option is shown only when the flag is exactly true. A null preferences
         // instance hides it.
-        if (SharedPreferenceUtil.instance?.isGoogleLoginEnabled(this) == true) {
+        if (SharedPreferenceUtil.getInstance()?.isGoogleLoginEnabled(this) == true) {
             viewBinding.layoutLoginWithGoogle.visibility = View.VISIBLE
         } else {
             viewBinding.layoutLoginWithGoogle.visibility = View.GONE
@@ -100,8 +100,8 @@ class LoginActivity : AppCompatActivity() {
 
         setLoginApiObserver()
 
-        WooTvApplication.instance?.sendFirebaseEvent("Login_screen_landing")
-        WooTvApplication.instance?.logEventsOnMixPanelWooTV("Login_screen_landing")
+        WooTvApplication.getInstance()?.sendFirebaseEvent("Login_screen_landing")
+        WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Login_screen_landing")
     }
 
     /**
@@ -140,8 +140,8 @@ class LoginActivity : AppCompatActivity() {
         viewBinding.buttonNext.setOnClickListener {
             // An empty field shows the error text instead of requesting an OTP.
             if (viewBinding.editTextMobile.text.isNotEmpty()) {
-                WooTvApplication.instance?.sendFirebaseEvent("Click_on_next_login_screen")
-                WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_next_login_screen")
+                WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_next_login_screen")
+                WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_next_login_screen")
                 viewBinding.layoutLogin.isEnabled = true
                 viewBinding.textViewError.visibility = View.GONE
                 AppUtils.showLoader(this, viewBinding.layoutLoader.imageViewLoader)
@@ -192,8 +192,8 @@ class LoginActivity : AppCompatActivity() {
         })
 
         viewBinding.layoutGoogle.setOnClickListener {
-            WooTvApplication.instance?.sendFirebaseEvent("Clicked_on_google")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Clicked_on_google")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_on_google")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_on_google")
             signInGoogle()
         }
     }
@@ -442,20 +442,20 @@ class LoginActivity : AppCompatActivity() {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                     // The stored refer id is cleared once a login succeeds.
-                    SharedPreferenceUtil.instance?.saveReferSharedId(this, null)
-                    SharedPreferenceUtil.instance?.saveLoginData(this, it.data.data)
-                    SharedPreferenceUtil.instance?.saveWooTvID(
+                    SharedPreferenceUtil.getInstance()?.saveReferSharedId(this, null)
+                    SharedPreferenceUtil.getInstance()?.saveLoginData(this, it.data.data)
+                    SharedPreferenceUtil.getInstance()?.saveWooTvID(
                         this,
                         it.data.data?.wootvId.toString()
                     )
-                    SharedPreferenceUtil.instance?.saveWooTvAccessToken(
+                    SharedPreferenceUtil.getInstance()?.saveWooTvAccessToken(
                         this,
                         it.data.data?.wootvAccessToken.toString()
                     )
-                    SharedPreferenceUtil.instance?.saveShowNotificationPermissionPopup(this, true)
+                    SharedPreferenceUtil.getInstance()?.saveShowNotificationPermissionPopup(this, true)
                     // Navigation waits until the app config call reports back. The result string
                     // itself is not used.
-                    WooTvApplication.instance?.callAppConfigApi(object : OnResultListener {
+                    WooTvApplication.getInstance()?.callAppConfigApi(object : OnResultListener {
                         override fun getResult(result: String) {
                             redirectToNextScreen(it.data.data)
                         }
@@ -484,10 +484,10 @@ class LoginActivity : AppCompatActivity() {
      * Marks the user as logged in and opens home, or profile setup for a new user
      */
     private fun redirectToNextScreen(data: Data?) {
-        SharedPreferenceUtil.instance?.saveUserLoggedIn(this, true)
+        SharedPreferenceUtil.getInstance()?.saveUserLoggedIn(this, true)
         // Reads back the login data just saved by the observer. This flag decides between home and
         // profile setup.
-        val isUserRegistered = SharedPreferenceUtil.instance?.getLoginData(this)?.isUserRegistered
+        val isUserRegistered = SharedPreferenceUtil.getInstance()?.getLoginData(this)?.isUserRegistered
         if (isUserRegistered!!) {
             startActivity(Intent(this, HomeActivity::class.java))
         } else {

@@ -76,16 +76,16 @@ class OTPActivity : AppCompatActivity() {
         setValidateOtpApiObserver()
         setLoginApiObserver()
         viewBinding.textViewMobile.text = "+$countryCode $mobile"
-        WooTvApplication.instance?.sendFirebaseEvent("Otp_screen_landing")
-        WooTvApplication.instance?.logEventsOnMixPanelWooTV("Otp_screen_landing")
+        WooTvApplication.getInstance()?.sendFirebaseEvent("Otp_screen_landing")
+        WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Otp_screen_landing")
     }
 
     private fun setOnClickListener() {
         // Tapping the number closes this screen and goes back to the previous one.
         viewBinding.textViewMobile.setOnClickListener { finish() }
         viewBinding.buttonContinue.setOnClickListener {
-            WooTvApplication.instance?.sendFirebaseEvent("Click_on_continue_otp_screen")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_continue_otp_screen")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_continue_otp_screen")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_continue_otp_screen")
             AppUtils.showLoader(this, viewBinding.layoutLoader.imageViewLoader)
             // A non-empty server token sends the code to the server for checking. An empty one
             // checks it through Firebase with storedVerificationId.
@@ -99,8 +99,8 @@ class OTPActivity : AppCompatActivity() {
             }
         }
         viewBinding.buttonResendCode.setOnClickListener {
-            WooTvApplication.instance?.sendFirebaseEvent("Click_on_resend_otp_screen")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_resend_otp_screen")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_resend_otp_screen")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_resend_otp_screen")
             AppUtils.showLoader(this, viewBinding.layoutLoader.imageViewLoader)
             // Clearing the server token means that, after a resend, Continue checks the code
             // through Firebase with the new verification id rather than through the server.
@@ -292,13 +292,13 @@ class OTPActivity : AppCompatActivity() {
                     if (apiResponse.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         // Login data must be saved before redirectToNextScreen, because that
                         // method reads isUserRegistered back from it.
-                        SharedPreferenceUtil.instance?.saveReferSharedId(this, null)
-                        SharedPreferenceUtil.instance?.saveLoginData(this, apiResponse.data.data)
-                        SharedPreferenceUtil.instance?.saveWooTvID(this, apiResponse.data.data?.wootvId.toString())
-                        SharedPreferenceUtil.instance?.saveWooTvAccessToken(this, apiResponse.data.data?.wootvAccessToken.toString())
-                        SharedPreferenceUtil.instance?.saveShowNotificationPermissionPopup(this, true)
+                        SharedPreferenceUtil.getInstance()?.saveReferSharedId(this, null)
+                        SharedPreferenceUtil.getInstance()?.saveLoginData(this, apiResponse.data.data)
+                        SharedPreferenceUtil.getInstance()?.saveWooTvID(this, apiResponse.data.data?.wootvId.toString())
+                        SharedPreferenceUtil.getInstance()?.saveWooTvAccessToken(this, apiResponse.data.data?.wootvAccessToken.toString())
+                        SharedPreferenceUtil.getInstance()?.saveShowNotificationPermissionPopup(this, true)
                         // Load the app config before leaving the OTP screen
-                        WooTvApplication.instance?.callAppConfigApi(object : OnResultListener {
+                        WooTvApplication.getInstance()?.callAppConfigApi(object : OnResultListener {
                             override fun getResult(result: String) {
                                 redirectToNextScreen()
                             }
@@ -324,9 +324,9 @@ class OTPActivity : AppCompatActivity() {
     }
 
     internal fun redirectToNextScreen() {
-        SharedPreferenceUtil.instance?.saveUserLoggedIn(this, true)
+        SharedPreferenceUtil.getInstance()?.saveUserLoggedIn(this, true)
         // The `!!` requires login data to have been saved already; without it this throws.
-        if (SharedPreferenceUtil.instance?.getLoginData(this)?.isUserRegistered!!) {
+        if (SharedPreferenceUtil.getInstance()?.getLoginData(this)?.isUserRegistered!!) {
             startActivity(Intent(this, HomeActivity::class.java))
         } else {
             startActivity(Intent(this, ProfileSettingsActivity::class.java).putExtra("viewFor", Constant.Companion.ProfileSettingView.SIGNUP.toString()))

@@ -228,8 +228,8 @@ class ProfileBottomSheetActivity : AppCompatActivity() {
         viewBinding.buttonKickOff.setOnClickListener {
             // Both analytics events are sent before the request, so a click is counted even if the
             // kick-out fails.
-            WooTvApplication.instance?.sendFirebaseEvent("Clicked_kick_off")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Clicked_kick_off")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_kick_off")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_kick_off")
             AppUtils.showLoader(this, viewBinding.layoutLoader.imageViewLoader)
             hostVM.kickOutApiCall(this, roomID, targetWooTvId)
         }

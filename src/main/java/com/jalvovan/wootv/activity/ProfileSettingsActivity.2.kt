@@ -133,8 +133,8 @@ class ProfileSettingsActivity : AppCompatActivity() {
         // SIGNUP fills the form from the login data passed in the intent. PRE_LIVE and
         // EDIT_PROFILE fill it from the profile saved in preferences.
         if (viewFor == Constant.Companion.ProfileSettingView.SIGNUP.toString()) {
-            WooTvApplication.instance?.sendFirebaseEvent("Profile_settings_landing")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Profile_settings_landing")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Profile_settings_landing")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Profile_settings_landing")
 
             viewBinding.textViewTitle.visibility = View.VISIBLE
             viewBinding.textViewSkip.visibility = View.VISIBLE
@@ -268,8 +268,8 @@ class ProfileSettingsActivity : AppCompatActivity() {
                 if (!checkValidation()) return@setOnClickListener
             }
             if (viewFor == Constant.Companion.ProfileSettingView.SIGNUP.toString()) {
-                WooTvApplication.instance?.sendFirebaseEvent("Click_on_start_profile_settings")
-                WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_start_profile_settings")
+                WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_start_profile_settings")
+                WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_start_profile_settings")
                 AppUtils.showLoader(this@ProfileSettingsActivity, viewBinding.layoutLoader.imageViewLoader)
                 profileSettingsVM.profileApiCall(
                     this@ProfileSettingsActivity,
@@ -285,8 +285,8 @@ class ProfileSettingsActivity : AppCompatActivity() {
             }
         }
         viewBinding.textViewSkip.setOnClickListener {
-            WooTvApplication.instance?.sendFirebaseEvent("Click_on_skip_profile_settings")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_skip_profile_settings")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_skip_profile_settings")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_skip_profile_settings")
             // Skip completes onboarding without sending the profile. The shared observer then
             // updates login data and goes home.
             profileSettingsVM.onBoardingCompleteApiCall(this@ProfileSettingsActivity)

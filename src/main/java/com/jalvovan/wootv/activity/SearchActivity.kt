@@ -235,7 +235,7 @@ class SearchActivity : AppCompatActivity() {
         searchVM.searchLiveData.observe(this) { response ->
             if (response is ResponseListener.Success<*>) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
-                if (response.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                if (response.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                     val dataDTO = response.data.data
                     if (dataDTO?.userSearchResultDTO != null && dataDTO.userSearchResultDTO.size > 0) {
                         viewBinding.layoutData.visibility = View.VISIBLE
@@ -302,7 +302,7 @@ class SearchActivity : AppCompatActivity() {
         searchVM.getProfileLiveData.observe(this) { response ->
             if (response is ResponseListener.Success<*>) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
-                if (response.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                if (response.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                     // The id and profile are passed as Serializable extras, so both types must
                     // stay Serializable.
                     startActivity(Intent(this@SearchActivity, ProfileBottomSheetActivity::class.java).putExtra("targetWooTvId", targetWooTvId as Serializable?).putExtra("profileData", response.data.data as Serializable))

@@ -56,8 +56,8 @@ class SplashActivity : AppCompatActivity() {
         window.navigationBarColor =
             ContextCompat.getColor(this, R.color.bg_color)
 
-        WooTvApplication.instance?.sendFirebaseEvent("Splash_screen_landing")
-        WooTvApplication.instance?.logEventsOnMixPanelWooTV("Splash_screen_landing")
+        WooTvApplication.getInstance()?.sendFirebaseEvent("Splash_screen_landing")
+        WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Splash_screen_landing")
 
         getRemoteConfig()
     }
@@ -72,7 +72,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun callRoomDetailsApi(shareId: String, actionUrl: String) {
         var userDtoArrayList: ArrayList<UserDto>? = null
-        WooTvApplication.instance?.getRoomDetailsApi(
+        WooTvApplication.getInstance()?.getRoomDetailsApi(
             shareId,
             object :
                 OnHomeResponseDataListener {
@@ -88,7 +88,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun getRemoteConfig() {
         val mFirebaseRemoteConfig =
-            if (WooTvApplication.getFirebaseRemoteConfig() != null) WooTvApplication.getFirebaseRemoteConfig() else FirebaseRemoteConfig.getInstance()
+            if (WooTvApplication.firebaseRemoteConfig != null) WooTvApplication.firebaseRemoteConfig else FirebaseRemoteConfig.getInstance()
         // Deep link handling, and with it all navigation, starts only after fetchAndActivate
         // completes successfully.
         mFirebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener(this) { task ->
@@ -136,7 +136,7 @@ class SplashActivity : AppCompatActivity() {
                     when (utm_m) {
                         // A referral saves utm_source as the share id and then continues to the
                         // normal delayed start.
-                        Constant.UtmMediumType.WOOTV_REFERRAL.toString() -> {
+                        Constant.Companion.UtmMediumType.WOOTV_REFERRAL.toString() -> {
                             SharedPreferenceUtil.getInstance()
                                 ?.saveReferSharedId(this@SplashActivity, utm_s)
                             Log.d("SplashActivity.TAG", "UTM_MEDIUM -> $utm_m")
@@ -144,8 +144,8 @@ class SplashActivity : AppCompatActivity() {
                         }
                         // A live-stream link uses utm_source as the room share id and goes home
                         // once room details return.
-                        Constant.UtmMediumType.WOOTV_LIVE_STREAM.toString() -> {
-                            callRoomDetailsApi(utm_s, "wootv://" +Constant.ActionUrl.live)
+                        Constant.Companion.UtmMediumType.WOOTV_LIVE_STREAM.toString() -> {
+                            callRoomDetailsApi(utm_s, "wootv://" +Constant.Companion.ActionUrl.live)
                             return@addOnSuccessListener
                         }
                         else -> {

@@ -185,8 +185,8 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
 
             // The landing events go only to the gifters and votes tabs. If the application
             // instance is null, the events are skipped.
-            WooTvApplication.instance?.sendFirebaseEvent("Gifter_landing_fest")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Gifter_landing_fest")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Gifter_landing_fest")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Gifter_landing_fest")
         } else if (selectedTab == 3) {
             // The votes tab takes no category or filter from the DTO.
             festHostListApiCall()
@@ -238,8 +238,8 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
             params.height = 3
             viewBinding.viewGifters.layoutParams = params
 
-            WooTvApplication.instance?.sendFirebaseEvent("Votes_landing_fest")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Votes_landing_fest")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Votes_landing_fest")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Votes_landing_fest")
         }
     }
 

@@ -85,8 +85,8 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
                     animationViewGifter.playAnimation()
                     animationViewHost.playAnimation()
                     // A null name throws here, before any event is logged or any request is made.
-                    WooTvApplication.instance?.sendFirebaseEvent("Clicked_my_national_leaderboard_WooTV_fest_"+name?.lowercase()!!)
-                    WooTvApplication.instance?.logEventsOnMixPanelWooTV("Clicked_my_national_leaderboard_WooTV_fest_"+name?.lowercase()!!)
+                    WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_my_national_leaderboard_WooTV_fest_"+name?.lowercase()!!)
+                    WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_my_national_leaderboard_WooTV_fest_"+name?.lowercase()!!)
                     // The match ignores case. Any name other than daily or monthly loads the
                     // weekly board.
                     if (name?.lowercase()!! == "daily") {
@@ -127,8 +127,8 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
      * and Mixpanel.
      */
     private fun showRewardDialog(beans: String, votes: String) {
-        WooTvApplication.instance?.sendFirebaseEvent("Clicked_information_icon_fest")
-        WooTvApplication.instance?.logEventsOnMixPanelWooTV("Clicked_information_icon_fest")
+        WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_information_icon_fest")
+        WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_information_icon_fest")
         val context: Context = this
         val alertDialogBuilder = AlertDialog.Builder(context)
         val view: View = LayoutInflater.from(context).inflate(
@@ -149,8 +149,8 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
 
         val alertDialog: AlertDialog = alertDialogBuilder.create()
         view.findViewById<TextView>(R.id.textViewClose).setOnClickListener {
-            WooTvApplication.instance?.sendFirebaseEvent("Clicked_information_icon_closed_fest")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Clicked_information_icon_closed_fest")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_information_icon_closed_fest")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_information_icon_closed_fest")
 
             alertDialog.dismiss()
 

@@ -247,211 +247,211 @@ public final class BottomsheetProfileBinding implements ViewBinding {
     missingId: {
       // findChildViewById checks the descendants of rootView, not rootView itself, so an id placed
       // on the root element would count as missing.
-      id = R.id_2.buttonFollow;
+      id = R.id.buttonFollow;
       Button buttonFollow = ViewBindings.findChildViewById(rootView, id);
       if (buttonFollow == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewBottomButton;
+      id = R.id.imageViewBottomButton;
       ImageView imageViewBottomButton = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBottomButton == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewClose;
+      id = R.id.imageViewClose;
       ImageView imageViewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageViewClose == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewCountryFlag;
+      id = R.id.imageViewCountryFlag;
       ImageView imageViewCountryFlag = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCountryFlag == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewGemsBeans;
+      id = R.id.imageViewGemsBeans;
       ImageView imageViewGemsBeans = ViewBindings.findChildViewById(rootView, id);
       if (imageViewGemsBeans == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewGif;
+      id = R.id.imageViewGif;
       ImageView imageViewGif = ViewBindings.findChildViewById(rootView, id);
       if (imageViewGif == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewMore;
+      id = R.id.imageViewMore;
       ImageView imageViewMore = ViewBindings.findChildViewById(rootView, id);
       if (imageViewMore == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewProfile;
+      id = R.id.imageViewProfile;
       ImageView imageViewProfile = ViewBindings.findChildViewById(rootView, id);
       if (imageViewProfile == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutBio;
+      id = R.id.layoutBio;
       LinearLayout layoutBio = ViewBindings.findChildViewById(rootView, id);
       if (layoutBio == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutBlocked;
+      id = R.id.layoutBlocked;
       LinearLayout layoutBlocked = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlocked == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutBlockedOn;
+      id = R.id.layoutBlockedOn;
       LinearLayout layoutBlockedOn = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlockedOn == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutBottomButton;
+      id = R.id.layoutBottomButton;
       RelativeLayout layoutBottomButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomButton == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutFollow;
+      id = R.id.layoutFollow;
       LinearLayout layoutFollow = ViewBindings.findChildViewById(rootView, id);
       if (layoutFollow == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutLeaderboard;
+      id = R.id.layoutLeaderboard;
       RelativeLayout layoutLeaderboard = ViewBindings.findChildViewById(rootView, id);
       if (layoutLeaderboard == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutMore;
+      id = R.id.layoutMore;
       RelativeLayout layoutMore = ViewBindings.findChildViewById(rootView, id);
       if (layoutMore == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutRoot;
+      id = R.id.layoutRoot;
       RelativeLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutTop;
+      id = R.id.layoutTop;
       RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutUnfollow;
+      id = R.id.layoutUnfollow;
       LinearLayout layoutUnfollow = ViewBindings.findChildViewById(rootView, id);
       if (layoutUnfollow == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutUserInfo;
+      id = R.id.layoutUserInfo;
       RelativeLayout layoutUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewBio;
+      id = R.id.textViewBio;
       TextView textViewBio = ViewBindings.findChildViewById(rootView, id);
       if (textViewBio == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewBlock;
+      id = R.id.textViewBlock;
       TextView textViewBlock = ViewBindings.findChildViewById(rootView, id);
       if (textViewBlock == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewBlockedMsg;
+      id = R.id.textViewBlockedMsg;
       TextView textViewBlockedMsg = ViewBindings.findChildViewById(rootView, id);
       if (textViewBlockedMsg == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewBlockedOn;
+      id = R.id.textViewBlockedOn;
       TextView textViewBlockedOn = ViewBindings.findChildViewById(rootView, id);
       if (textViewBlockedOn == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewBottomButtonText;
+      id = R.id.textViewBottomButtonText;
       TextView textViewBottomButtonText = ViewBindings.findChildViewById(rootView, id);
       if (textViewBottomButtonText == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewCountryName;
+      id = R.id.textViewCountryName;
       TextView textViewCountryName = ViewBindings.findChildViewById(rootView, id);
       if (textViewCountryName == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewFollowers;
+      id = R.id.textViewFollowers;
       TextView textViewFollowers = ViewBindings.findChildViewById(rootView, id);
       if (textViewFollowers == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewFollowing;
+      id = R.id.textViewFollowing;
       TextView textViewFollowing = ViewBindings.findChildViewById(rootView, id);
       if (textViewFollowing == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewGemsBeansCount;
+      id = R.id.textViewGemsBeansCount;
       TextView textViewGemsBeansCount = ViewBindings.findChildViewById(rootView, id);
       if (textViewGemsBeansCount == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewGemsBeansDes;
+      id = R.id.textViewGemsBeansDes;
       TextView textViewGemsBeansDes = ViewBindings.findChildViewById(rootView, id);
       if (textViewGemsBeansDes == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewReport;
+      id = R.id.textViewReport;
       TextView textViewReport = ViewBindings.findChildViewById(rootView, id);
       if (textViewReport == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewSince;
+      id = R.id.textViewSince;
       TextView textViewSince = ViewBindings.findChildViewById(rootView, id);
       if (textViewSince == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewTitle;
+      id = R.id.textViewTitle;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewUnfollow;
+      id = R.id.textViewUnfollow;
       TextView textViewUnfollow = ViewBindings.findChildViewById(rootView, id);
       if (textViewUnfollow == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewUserId;
+      id = R.id.textViewUserId;
       TextView textViewUserId = ViewBindings.findChildViewById(rootView, id);
       if (textViewUserId == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewUserName;
+      id = R.id.textViewUserName;
       TextView textViewUserName = ViewBindings.findChildViewById(rootView, id);
       if (textViewUserName == null) {
         break missingId;

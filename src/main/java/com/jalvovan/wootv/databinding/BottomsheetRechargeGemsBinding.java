@@ -91,31 +91,31 @@ public final class BottomsheetRechargeGemsBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent id. Only descendants of the root are
     // matched, never the root itself.
     missingId: {
-      id = R.id_2.buttonRecharge;
+      id = R.id.buttonRecharge;
       Button buttonRecharge = ViewBindings.findChildViewById(rootView, id);
       if (buttonRecharge == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewClose;
+      id = R.id.imageViewClose;
       ImageView imageViewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageViewClose == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutInfo;
+      id = R.id.layoutInfo;
       LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutTop;
+      id = R.id.layoutTop;
       RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerViewList;
+      id = R.id.recyclerViewList;
       // The RecyclerView is only located here. This binding sets neither an adapter nor a layout
       // manager on it.
       RecyclerView recyclerViewList = ViewBindings.findChildViewById(rootView, id);
@@ -123,13 +123,13 @@ public final class BottomsheetRechargeGemsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.textViewInfo;
+      id = R.id.textViewInfo;
       TextView textViewInfo = ViewBindings.findChildViewById(rootView, id);
       if (textViewInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewTitle;
+      id = R.id.textViewTitle;
       TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class BottomsheetReferralCodeBinding implements ViewBinding {
     // Stops at the first absent id in field order, so only that one view is named in the error
     // even if others are also missing.
     missingId: {
-      id = R.id_2.editTextReferralCode;
+      id = R.id.editTextReferralCode;
       EditText editTextReferralCode = ViewBindings.findChildViewById(rootView, id);
       if (editTextReferralCode == null) {
         break missingId;
       }
 
-      id = R.id_2.imageViewClose;
+      id = R.id.imageViewClose;
       ImageView imageViewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageViewClose == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutInfo;
+      id = R.id.layoutInfo;
       LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutTop;
+      id = R.id.layoutTop;
       RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.id_2.textViewVerify;
+      id = R.id.textViewVerify;
       TextView textViewVerify = ViewBindings.findChildViewById(rootView, id);
       if (textViewVerify == null) {
         break missingId;

@@ -59,8 +59,8 @@ class MeFragment : Fragment() {
         setProfileObserver()
         setLogoutObserver()
         // These analytics events run once per view creation, not on every resume.
-        WooTvApplication.instance?.sendFirebaseEvent("Profile_screen_landing")
-        WooTvApplication.instance?.logEventsOnMixPanelWooTV("Profile_screen_landing")
+        WooTvApplication.getInstance()?.sendFirebaseEvent("Profile_screen_landing")
+        WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Profile_screen_landing")
 
     }
 
@@ -144,16 +144,16 @@ class MeFragment : Fragment() {
         }
 
         binding.imageViewLinkCopy.setOnClickListener {
-            WooTvApplication.instance?.sendFirebaseEvent("Clicked_on_copy_R&E")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Clicked_on_copy_R&E")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_on_copy_R&E")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_on_copy_R&E")
             // This copies the link as it is displayed, trimmed, rather than reading it from the
             // profile again.
             AppUtils.copyToClipboard(requireContext(), binding.textViewRefLink.text.toString().trim(), requireContext().resources.getString(R.string.referral_link_copied))
         }
 
         binding.imageViewLinkShare.setOnClickListener {
-            WooTvApplication.instance?.sendFirebaseEvent("Clicked_on_share_R&E")
-            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Clicked_on_share_R&E")
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_on_share_R&E")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_on_share_R&E")
             // The shared text is the share message, a space, a newline, then the link.
             AppUtils.shareContent(requireActivity(), "${userProfile?.referDto?.shareMessage} \n${userProfile?.referDto?.shareLink}")
         }

@@ -311,21 +311,21 @@ class WalletFragment : Fragment() {
         // The comparison is with false, so a missing SharedPreferenceUtil instance skips the event
         // rather than sending it.
         if (SharedPreferenceUtil.getInstance()?.isGemsPackSelectionEventTriggered(requireContext()) == false)
-            WooTvApplication.getInstance()?.callEventApi(Constant.EventTypes.GEMS_PACK_SELECTED.toString(), null)
+            WooTvApplication.getInstance()?.callEventApi(Constant.Companion.EventTypes.GEMS_PACK_SELECTED.toString(), null)
 
         val payment = purchaseDetails.purchaseChannel
         WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_recharge_wallet_$payment")
         WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_recharge_wallet_$payment")
         when (purchaseDetails.purchaseChannel) {
 
-            Constant.PaymentModes.GOOGLE_PLAY.toString() -> {
+            Constant.Companion.PaymentModes.GOOGLE_PLAY.toString() -> {
                 initiateGooglePlay(positionOfGooglePlay)
             }
-            Constant.PaymentModes.PHONEPE.toString() -> {
+            Constant.Companion.PaymentModes.PHONEPE.toString() -> {
                 initiatePhonePe()
             }
 
-            Constant.PaymentModes.PAYTM.toString() -> {
+            Constant.Companion.PaymentModes.PAYTM.toString() -> {
                 initiatePaytm()
             }
 
@@ -379,12 +379,12 @@ class WalletFragment : Fragment() {
                 walletVM.gemsPurchaseApiCall(
                     mContext!!,
                     "${selectedGems?.planId}",
-                    Constant.PaymentModes.GOOGLE_PLAY.toString(),
+                    Constant.Companion.PaymentModes.GOOGLE_PLAY.toString(),
                     purchaseToken
                 )
 
-                WooTvApplication.getInstance()?.sendFirebaseEvent("Gems_purchase_api_request_wallet_${selectedGems?.planId}_${Constant.PaymentModes.GOOGLE_PLAY}_$purchaseToken")
-                WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Gems_purchase_api_request_wallet_${selectedGems?.planId}_${Constant.PaymentModes.GOOGLE_PLAY}_$purchaseToken")
+                WooTvApplication.getInstance()?.sendFirebaseEvent("Gems_purchase_api_request_wallet_${selectedGems?.planId}_${Constant.Companion.PaymentModes.GOOGLE_PLAY}_$purchaseToken")
+                WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Gems_purchase_api_request_wallet_${selectedGems?.planId}_${Constant.Companion.PaymentModes.GOOGLE_PLAY}_$purchaseToken")
             }
 
             override fun onFailure(responseCode: Int) {
@@ -468,7 +468,7 @@ class WalletFragment : Fragment() {
                 // Every branch of this observer hides the loader. Google Play calls never show it,
                 // so hiding is harmless there.
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
-                if (baseResponse.data?.status == Constant.ResponseStatus.SUCCESS.toString()) {
+                if (baseResponse.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
 
                     if (baseResponse.data.data.walletDto != null) {
                         WooTvApplication.getInstance()?.sendFirebaseEvent("Payment_success_wallet")
@@ -521,7 +521,7 @@ class WalletFragment : Fragment() {
             if (baseResponse is ResponseListener.Success) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 // A SUCCESS status without data hides the loader and does nothing else.
-                if (baseResponse.data?.status == Constant.ResponseStatus.SUCCESS.toString() && baseResponse.data.data != null) {
+                if (baseResponse.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString() && baseResponse.data.data != null) {
                     WooTvApplication.getInstance()?.sendFirebaseEvent("Phone_pe_landing")
                     WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Phone_pe_landing")
                     val intent = Intent(requireActivity(), WebViewActivity::class.java)
@@ -553,7 +553,7 @@ class WalletFragment : Fragment() {
             if (baseResponse is ResponseListener.Success) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 // A SUCCESS status without data hides the loader and never opens Paytm.
-                if (baseResponse.data?.status == Constant.ResponseStatus.SUCCESS.toString() && baseResponse.data.data != null) {
+                if (baseResponse.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString() && baseResponse.data.data != null) {
                     launchPaytm(baseResponse.data.data)
                 }
             } else if (baseResponse is ResponseListener.Failure) {
@@ -595,7 +595,7 @@ class WalletFragment : Fragment() {
                             walletVM.gemsPurchaseApiCall(
                                 requireContext(),
                                 "${selectedGems?.planId}",
-                                Constant.PaymentModes.PAYTM.toString(),
+                                Constant.Companion.PaymentModes.PAYTM.toString(),
                                 orderId
                             )
                         }
@@ -657,7 +657,7 @@ class WalletFragment : Fragment() {
                             walletVM.gemsPurchaseApiCall(
                                 requireContext(),
                                 "${selectedGems?.planId}",
-                                Constant.PaymentModes.PAYTM.toString(),
+                                Constant.Companion.PaymentModes.PAYTM.toString(),
                                 orderId
                             )
                         }
@@ -713,12 +713,12 @@ class WalletFragment : Fragment() {
             if (result.data?.getStringExtra("merchantTransactionId") != null && result.data?.getStringExtra("status") != null) {
                 // The status is compared as text against the enum constant's name. It must match
                 // exactly, including case.
-                if (String.format("%s", result.data?.getStringExtra("status")) == Constant.ResponseStatus.SUCCESS.toString())
+                if (String.format("%s", result.data?.getStringExtra("status")) == Constant.Companion.ResponseStatus.SUCCESS.toString())
                 {
                     walletVM.gemsPurchaseApiCall(
                         requireContext(),
                         "${selectedGems?.planId}",
-                        Constant.PaymentModes.PHONEPE.toString(),
+                        Constant.Companion.PaymentModes.PHONEPE.toString(),
                             "${result.data?.getStringExtra("merchantTransactionId")}"
                     )
                 }
