@@ -14,10 +14,10 @@ class AudienceZegoPurchaseGemsListener(
     override fun setOnButtonClickListener(position: Int) {
         dialog.dismiss()
         // The same "Clicked_on_" + purchaseChannel name goes to both analytics calls.
-        WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_on_" + selectedGems.purchaseDetails[position].purchaseChannel)
-        WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_on_" + selectedGems.purchaseDetails[position].purchaseChannel)
+        WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_on_" + selectedGems.purchaseDetails!![position].purchaseChannel)
+        WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_on_" + selectedGems.purchaseDetails!![position].purchaseChannel)
 
         // position indexes purchaseDetails and is also passed on unchanged.
-        activity.proceedWithPaymentGateways(selectedGems.purchaseDetails[position], position)
+        activity.proceedWithPaymentGateways(selectedGems.purchaseDetails!![position], position)
     }
 }

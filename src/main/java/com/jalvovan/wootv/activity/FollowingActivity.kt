@@ -275,10 +275,10 @@ class FollowingActivity : AppCompatActivity() {
                     } else if (data.getStringExtra("from").toString() == "notiOn") {
                         // The sheet changed the notification setting, so only the flag on the
                         // selected row is updated.
-                        userList[selectedPosition].notificationOn = true
+                        userList[selectedPosition].isNotificationOn = true
                         followingListAdapter?.notifyDataSetChanged()
                     } else if (data.getStringExtra("from").toString() == "notiOff") {
-                        userList[selectedPosition].notificationOn = false
+                        userList[selectedPosition].isNotificationOn = false
                         followingListAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -332,7 +332,7 @@ class FollowingActivity : AppCompatActivity() {
                     if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         // The flag is taken from the server response, not from the requested
                         // state. It may be null if the response has no data.
-                        userList[selectedPosition].notificationOn = it.data.data?.isNotificationOn
+                        userList[selectedPosition].isNotificationOn = it.data.data?.isNotificationOn
                         followingListAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -364,7 +364,7 @@ class FollowingActivity : AppCompatActivity() {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
-                        userList[selectedPosition].notificationOn = it.data.data?.isNotificationOn
+                        userList[selectedPosition].isNotificationOn = it.data.data?.isNotificationOn
                         followingListAdapter?.notifyDataSetChanged()
                     }
                 }

@@ -47,7 +47,7 @@ class HistoryActivity : AppCompatActivity() {
         historyVM = ViewModelProvider(
             this, HistoryVMFactory(
                 Repository(
-                    apiService = apiService!!, context = this
+                    apiService!!, this
                 )
             )
         )[HistoryVM::class.java]
@@ -270,18 +270,18 @@ class HistoryActivity : AppCompatActivity() {
             // list entirely.
             viewBinding.recyclerViewHistory.layoutManager = LinearLayoutManager(this)
             viewBinding.recyclerViewHistory.adapter = HistoryAdapter(
-                context = this,
-                gemsRechargeHistoryDto = gemsRechargeHistoryDtoList,
-                gemsHistoryDto = null,
+                mContext = this,
+                gemsRechargeHistoryArrayList = gemsRechargeHistoryDtoList,
+                gemsHistoryArrayList = null,
                 isAmountView = isAmountView,
                 isGems = isGems
             )
         } else {
             viewBinding.recyclerViewHistory.layoutManager = LinearLayoutManager(this)
             viewBinding.recyclerViewHistory.adapter = HistoryAdapter(
-                context = this,
-                gemsRechargeHistoryDto = null,
-                gemsHistoryDto = gemsHistoryDtoList,
+                mContext = this,
+                gemsRechargeHistoryArrayList = null,
+                gemsHistoryArrayList = gemsHistoryDtoList,
                 isAmountView = isAmountView,
                 isGems = isGems
             )

@@ -415,11 +415,11 @@ class HomeActivity : AppCompatActivity() {
                                 // A missing stored address turns into the text "null" through
                                 // toString before checkNullValue runs. The update API is called
                                 // only when the check holds for both coordinates.
-                                if (SharedPreferenceUtil.getInstance()
+                                if (AppUtils.checkNullValue(SharedPreferenceUtil.getInstance()
                                         ?.getLocationAddress(this)?.latitude.toString()
-                                        .checkNullValue() && SharedPreferenceUtil.getInstance()
+                                        ) && AppUtils.checkNullValue(SharedPreferenceUtil.getInstance()
                                         ?.getLocationAddress(this)?.longitude.toString()
-                                        .checkNullValue()
+                                        )
                                 ) {
                                     WooTvApplication.getInstance()?.callUpdateLocationApi(
                                         location.latitude.toString(),
@@ -615,7 +615,7 @@ class HomeActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
 
-        } else if (actionUrl?.trim().toString().checkNullValue()) {
+        } else if (AppUtils.checkNullValue(actionUrl?.trim().toString())) {
             return
         } else {
             // An unrecognised, non-empty URL starts a new HomeActivity carrying the same

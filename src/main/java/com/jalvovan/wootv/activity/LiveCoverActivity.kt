@@ -321,16 +321,7 @@ class LiveCoverActivity : AppCompatActivity() {
             WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_cover_photo_live_setup")
             WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_cover_photo_live_setup")
 
-            showPhotoChoosePickerBottomSheet(this, object : PhotoPickerDialog {
-                override fun onCameraClick() {
-                    shouldOpenCamera = true
-                    checkCameraPermission()
-                }
-
-                override fun onGalleryClick() {
-                    checkGalleryPermission()
-                }
-            })
+            showPhotoChoosePickerBottomSheet(this, LiveCoverPhotoPickerListener(this))
         }
         // With coordinates already known, the start call goes out at once. Otherwise, if camera,
         // audio and media are granted, location permission and an enabled provider are needed; a
@@ -505,8 +496,8 @@ class LiveCoverActivity : AppCompatActivity() {
                                 && AppUtils.checkNullValue(previousLongitude.toString())) {
                                 // update location on server
                                 WooTvApplication.getInstance()?.callUpdateLocationApi(
-                                    latitude = location.latitude.toString(),
-                                    longitude = location.longitude.toString(),
+                                    lat = location.latitude.toString(),
+                                    lng = location.longitude.toString(),
                                     object : OnResultListener {
                                         override fun getResult(result: String) {
                                         }

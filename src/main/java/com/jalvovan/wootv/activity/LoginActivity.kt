@@ -418,7 +418,7 @@ class LoginActivity : AppCompatActivity() {
         auth.signInWithCredential(authCredential)
             .addOnCompleteListener { task: Task<AuthResult?> ->
                 if (task.isSuccessful) {
-                    val user = task.result.user
+                    val user = task.result?.user
                     // false asks for the cached Firebase ID token without forcing a refresh. That
                     // token is what the login API receives.
                     val token = user?.getIdToken(false)?.result?.token
@@ -462,7 +462,7 @@ class LoginActivity : AppCompatActivity() {
                     })
 
                 } else {
-                    AppUtils.showShortMsg(this, it.failureData.toString())
+                    AppUtils.showShortMsg(this, it.data?.message.toString())
                 }
             } else if (it is ResponseListener.Failure) {
                 viewBinding.layoutGoogle.isClickable = true

@@ -304,7 +304,7 @@ class OTPActivity : AppCompatActivity() {
                             }
                         })
                     } else {
-                        AppUtils.showShortMsg(this@OTPActivity, apiResponse.failureData.toString())
+                        AppUtils.showShortMsg(this@OTPActivity, apiResponse.data?.message.toString())
                     }
                 }
                 is ResponseListener.Failure -> {

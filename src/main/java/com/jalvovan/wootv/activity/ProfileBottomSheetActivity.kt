@@ -43,6 +43,7 @@ import com.jalvovan.wootv.viewmodel.vmfactory.SearchVMFactory
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * A profile sheet for another user. It supports follow, unfollow, the notification toggle, report
@@ -196,10 +197,7 @@ class ProfileBottomSheetActivity : AppCompatActivity() {
 
         // show report bottom sheet on report option click
         viewBinding.textViewReport.setOnClickListener {
-            showReportBottomSheet(object : OnResultListener {
-                override fun getResult(resultStr: String) {
-                }
-            })
+            showReportBottomSheet(ProfileBottomSheetResultListener(this))
         }
 
         // call report and block api on block option click
@@ -546,7 +544,7 @@ class ProfileBottomSheetActivity : AppCompatActivity() {
         val buttonReportAccount = view.findViewById<Button>(R.id.buttonReportAccount)
 
         // report selected text will be stored here
-        var selectedReportStr = ""
+        val selectedReportStr = Ref.ObjectRef<String>().apply { element = "" }
         val appConfigData = SharedPreferenceUtil.getInstance()?.getAppLaunchData(this)
         val reportAndBlockDto = appConfigData?.reportAndBlockDto
         textViewTitle.text = reportAndBlockDto?.header
@@ -559,52 +557,14 @@ class ProfileBottomSheetActivity : AppCompatActivity() {
         recyclerViewList.layoutManager = LinearLayoutManager(this)
         recyclerViewList.adapter = adapter
 
-        // change text color and bold text on click
-        adapter.setOnClickListener(object : ReportAccountAdapter.OnClickListener {
-            override fun onClick(position: Int, model: ReportReasons) {
-                // Only the clicked row turns white and bold. Every other row is reset to the
-                // default colour and normal weight, so exactly one row looks selected.
-                for (i in reportAndBlockDto?.reportReasons!!.indices) {
-                    if (position == i) {
-                        recyclerViewList.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(
-                            R.id.textViewPoint
-                        )
-                            .setTextColor(recyclerViewList.resources.getColor(R.color.white))
-                        recyclerViewList.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(
-                            R.id.textViewPoint
-                        ).setTypeface(recyclerViewList.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(
-                            R.id.textViewPoint
-                        ).typeface, Typeface.BOLD
-                        )
-                        // Picking again replaces the stored reason; the last pick is what gets
-                        // reported.
-                        selectedReportStr = model.reportReason.toString()
-                        adapter.setSelectedItem(model)
-                        buttonReportAccount.isEnabled = true
-                    } else {
-                        recyclerViewList.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(
-                            R.id.textViewPoint
-                        )
-                            .setTextColor(recyclerViewList.resources.getColor(R.color.default_text_color))
-                        recyclerViewList.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(
-                            R.id.textViewPoint
-                        )
-                            .setTypeface(
-                                recyclerViewList.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(
-                                    R.id.textViewPoint
-                                ).typeface,
-                                Typeface.NORMAL
-                            )
-                    }
-                }
-            }
-        })
+        // enable the report button and keep the chosen reason's type on click
+        adapter.setOnClickListener(ProfileReportItemClickListener(recyclerViewList, buttonReportAccount, selectedReportStr, reportAndBlockDto, adapter))
 
         // pass the selected reason back and close the bottom sheet
         buttonReportAccount.setOnClickListener {
             // The chosen reason is handed to the caller's listener first, and then the sheet is
             // dismissed.
-            onResultListener.getResult(selectedReportStr)
+            onResultListener.getResult(selectedReportStr.element)
             dialog.dismiss()
         }
 

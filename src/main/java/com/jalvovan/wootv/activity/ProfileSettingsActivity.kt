@@ -2,725 +2,1015 @@ package com.jalvovan.wootv.activity
 
 import android.Manifest
 import android.app.Activity
-import android.app.ActivityOptions
+import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ContentValues
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Color
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.provider.MediaStore
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
-import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.theartofdev.edmodo.cropper.CropImage
 import com.jalvovan.wootv.R
+import com.jalvovan.wootv.apiservices.ApiClient
+import com.jalvovan.wootv.apiservices.ApiInterface
 import com.jalvovan.wootv.application.WooTvApplication
 import com.jalvovan.wootv.databinding.ActivityProfileSettingsBinding
+import com.jalvovan.wootv.model.login.Data
+import com.jalvovan.wootv.repository.Repository
+import com.jalvovan.wootv.repository.ResponseListener
 import com.jalvovan.wootv.utils.AppUtils
 import com.jalvovan.wootv.utils.Constant
+import com.jalvovan.wootv.utils.FilePath
 import com.jalvovan.wootv.utils.OnResultListener
 import com.jalvovan.wootv.utils.SharedPreferenceUtil
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
+import com.jalvovan.wootv.viewmodel.ProfileSettingsVM
+import com.jalvovan.wootv.viewmodel.vmfactory.ProfileSettingsVMFactory
+
 import java.io.File
+import java.io.IOException
+import java.io.Serializable
 
-/**
- * Shows and edits the signed-in user's profile photo, name, date of birth and gender. Loads the
- * profile on every resume and sends edits through updateProfileApi, with results arriving on
- * onResponse and onFailure.
- */
-class ProfileSettingsActivity : WootvBaseActivity(), ApiListener, View.OnClickListener {
+import kotlinx.coroutines.launch
+
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+class ProfileSettingsActivity : AppCompatActivity() {
+    private var apiService: ApiInterface? = null
     lateinit var viewBinding: ActivityProfileSettingsBinding
-    private val TAG = "ProfileSettingsActivity"
+    /**
+     * Empty means no gender chosen. It holds a Constant.Companion.Gender name once set.
+     */
+    private var selectedGender = ""
+    /**
+     * Empty until a date is picked in the dialog. It holds the "dd-mm-yyyy" pattern text from that
+     * dialog.
+     */
+    var selectedDOB = ""
+    private var userData: Data? = null
+    private var userProfile: com.jalvovan.wootv.model.profile.Data? = null
+    private var viewFor = Constant.Companion.ProfileSettingView.SIGNUP.toString()
+    private lateinit var profileSettingsVM: ProfileSettingsVM
+    /**
+     * False once a stored gender was loaded, blocking further changes.
+     */
+    private var isGenderEnable = true
+    private var isDobEnable = true
+    /**
+     * The last cropped image, shown locally once its upload succeeds.
+     */
+    private var croppedImage: Uri? = null
+    /**
+     * The MediaStore uri the camera writes into. It is read when the capture returns.
+     */
+    private var mCapturedImageUri: Uri? = null
+
 
     /**
-     * Gender taps and setData store a gender constant here, while DobResultListener stores the
-     * picked date string. callUpdateProfileApi sends whichever was written last.
+     * API 33 and up use the typed lookup. Older versions cast the untyped result, which yields
+     * null when the stored value is not a T.
      */
-    var selectedDOB: String? = null
+    private inline fun <reified T : Serializable> Intent.serializable(key: String): T? = when {
+        Build.VERSION.SDK_INT >= 33 -> getSerializableExtra(key, T::class.java)
+        else -> @Suppress("DEPRECATION") getSerializableExtra(key) as? T
+    }
 
-
-    private var userProfileModel: UserProfileModel? = null
-    private var updateProfileResponse: UpdateProfileResponse? = null
-    private var userName: String = ""
-    /**
-     * Holds the name last loaded by setData, and userName is reset to the same value there.
-     */
-    private var userNamePrevious: String = ""
-    private var mediaPath: String? = ""
-
-    private val dateFormatList = arrayOf(
-        "dd-MM-yyyy", "yyyy-MM-dd"
-    )
-
-
-
-    /**
-     * The immersive flags are applied before super.onCreate. navigationBarColor is set again after
-     * setContentView, so bg_color is the value that stays.
-     */
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            val decorView = window.decorView
-            val option =
-                (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                        or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION)
-            decorView.systemUiVisibility = option
-            window.navigationBarColor = Color.TRANSPARENT
-        }
         super.onCreate(savedInstanceState)
         viewBinding = ActivityProfileSettingsBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        window.navigationBarColor =
-            ContextCompat.getColor(this, R.color.bg_color)
-        WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.PROFILE_SETTINGS_SCREEN_LANDING)
-        WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.PROFILE_SETTINGS_SCREEN_LANDING)
-        setListeners()
-        // Registered after setListeners, so the ApiListener callbacks can reach this screen.
-        activityListener = this
-
-        // Seeds the gender selection from the locally saved value. setData later replaces it with
-        // the server value once the profile loads.
-        if (!AppUtils.checkNullValue(SharedPreferenceUtil.getInstance()!!.getSelectedGender(this))) {
-            if (SharedPreferenceUtil.getInstance()!!.getSelectedGender(this)
-                    .equals(Constant.Gender.MALE_VALUE, ignoreCase = true)
-            ) {
-                viewBinding.layoutGender.imageMale.setImageResource(R.drawable.ellipse_gender_selected)
-                viewBinding.layoutGender.imageFemale.setImageResource(R.drawable.ellipse_gender)
-                viewBinding.layoutGender.imageOther.setImageResource(R.drawable.ellipse_gender)
-                selectedDOB = Constant.Gender.MALE_VALUE
-            } else if (SharedPreferenceUtil.getInstance()!!.getSelectedGender(
-                    this
-                )
-                    .equals(Constant.Gender.FEMALE_VALUE, ignoreCase = true)
-            ) {
-                viewBinding.layoutGender.imageMale.setImageResource(R.drawable.ellipse_gender)
-                viewBinding.layoutGender.imageFemale.setImageResource(R.drawable.ellipse_gender_selected)
-                viewBinding.layoutGender.imageOther.setImageResource(R.drawable.ellipse_gender)
-                selectedDOB = Constant.Gender.FEMALE_VALUE
-            } else {
-                viewBinding.layoutGender.imageMale.setImageResource(R.drawable.ellipse_gender)
-                viewBinding.layoutGender.imageFemale.setImageResource(R.drawable.ellipse_gender)
-                viewBinding.layoutGender.imageOther.setImageResource(R.drawable.ellipse_gender_selected)
-                selectedDOB = Constant.Gender.OTHER_VALUE
-            }
-        }
-
-        // Every branch in checkButtonEnable first requires a non-blank name field. With an empty
-        // field the model is never read and the button stays disabled.
-        checkButtonEnable()
-
-        viewBinding.textViewName.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-
-                WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.KEYBOARD_KEY_SELECT_DONE)
-                WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.KEYBOARD_KEY_SELECT_DONE)
-
-                AppUtils.dismissKeyboard(binding = viewBinding.buttonEnabled, this)
-                checkButtonEnable()
-                true
-            } else false
-        }
-
-        // This replaces the listener that setListeners attached earlier, because a View keeps only
-        // one click listener.
-        viewBinding.imageViewCamera.setOnClickListener {
-            WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.CLICK_ON_PROFILE_PHOTO_CHANGE)
-            WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.CLICK_ON_PROFILE_PHOTO_CHANGE)
-
-            AppUtils.showBottomSheetPhotoPicker(
-                viewBinding.layoutPhotoPicker.root,
-                ProfilePhotoPickerListener(this),
+        apiService = ApiClient.createService(ApiInterface::class.java, this)
+        profileSettingsVM =
+            ViewModelProvider(
                 this,
-                false
+                ProfileSettingsVMFactory(Repository(apiService!!, this))
+            ).get(
+                ProfileSettingsVM::class.java
             )
+        if (intent != null) {
+            // A missing "viewFor" extra becomes the literal string "null". That matches no
+            // ProfileSettingView value, so setViewWithData fills nothing and buttonStart falls
+            // through to callUpdateProfileApi.
+            viewFor = intent.getStringExtra("viewFor").toString()
+            userData = intent.serializable("userData")
 
         }
-        viewBinding.editTextDOB.setOnClickListener(View.OnClickListener {
-            WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.CLICK_ON_PROFILE_DOB_CHANGE)
-            WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.CLICK_ON_PROFILE_DOB_CHANGE)
 
-            // The current text is passed trimmed, and dateFormatList lists the patterns offered
-            // for parsing it, day-first before year-first.
-            AppUtils.showDatePickerDialog(
-                this, viewBinding.textViewDOB.text.toString().trim { it <= ' ' },
-                dateFormatList, true, false, DobResultListener(this)
-            )
-        })
-        viewBinding.layoutGender.imageMale.setOnClickListener {
-            WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.CLICK_ON_PROFILE_GENDER_CHANGE)
-            WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.CLICK_ON_PROFILE_GENDER_CHANGE)
+        // Order matters here. setOnClickListener reads userProfile to decide whether the name is
+        // locked, and setViewWithData is what loads userProfile, so it must run first.
+        setViewWithData()
+        setOnClickListener()
+        setProfileObserver()
+        setUpdateProfileObserver()
+        setUploadProfilePhotoObserver()
+        setOnBoardingCompleteObserver()
+    }
 
-            viewBinding.layoutGender.imageMale.setImageResource(R.drawable.ellipse_gender_selected)
-            viewBinding.layoutGender.imageFemale.setImageResource(R.drawable.ellipse_gender)
-            viewBinding.layoutGender.imageOther.setImageResource(R.drawable.ellipse_gender)
-            selectedDOB = Constant.Gender.MALE_VALUE
-            checkButtonEnable()
-        }
-        viewBinding.layoutGender.imageFemale.setOnClickListener {
-            WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.CLICK_ON_PROFILE_GENDER_CHANGE)
-            WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.CLICK_ON_PROFILE_GENDER_CHANGE)
 
-            viewBinding.layoutGender.imageMale.setImageResource(R.drawable.ellipse_gender)
-            viewBinding.layoutGender.imageFemale.setImageResource(R.drawable.ellipse_gender_selected)
-            viewBinding.layoutGender.imageOther.setImageResource(R.drawable.ellipse_gender)
-            selectedDOB = Constant.Gender.FEMALE_VALUE
-            checkButtonEnable()
-        }
-        viewBinding.layoutGender.imageOther.setOnClickListener {
-            WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.CLICK_ON_PROFILE_GENDER_CHANGE)
-            WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.CLICK_ON_PROFILE_GENDER_CHANGE)
+    private fun setViewWithData() {
+        // SIGNUP fills the form from the login data passed in the intent. PRE_LIVE and
+        // EDIT_PROFILE fill it from the profile saved in preferences.
+        if (viewFor == Constant.Companion.ProfileSettingView.SIGNUP.toString()) {
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Profile_settings_landing")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Profile_settings_landing")
 
-            viewBinding.layoutGender.imageMale.setImageResource(R.drawable.ellipse_gender)
-            viewBinding.layoutGender.imageFemale.setImageResource(R.drawable.ellipse_gender)
-            viewBinding.layoutGender.imageOther.setImageResource(R.drawable.ellipse_gender_selected)
-            selectedDOB = Constant.Gender.OTHER_VALUE
-            checkButtonEnable()
-        }
-        viewBinding.imageViewName.setOnClickListener {
-            // A blank name, or one of only spaces or control characters, never opens the
-            // confirmation page.
-            if (viewBinding.textViewName.text!!.toString().trim { it <= ' ' }.isNotEmpty()
+            viewBinding.textViewTitle.visibility = View.VISIBLE
+            viewBinding.textViewSkip.visibility = View.VISIBLE
+            viewBinding.layoutTitle.visibility = View.GONE
+            userData?.name?.let {
+                viewBinding.editTextName.setText(userData?.name.toString())
+            }
+            setDOB(userData?.dateOfBirth)
+            setGender(userData?.gender)
+            setProfilePhoto(userData?.profilePhoto)
+
+            // The referral field is shown read-only only when the stored login data carries a
+            // code. Otherwise it is hidden.
+            if (!AppUtils.checkNullValue(
+                    SharedPreferenceUtil.getInstance()?.getLoginData(this)?.referralCode.toString()
+                )
             ) {
+                viewBinding.layoutReferralCode.visibility = View.VISIBLE
+                viewBinding.editTextReferralCode.setText(
+                    SharedPreferenceUtil.getInstance()?.getLoginData(this)?.referralCode.toString()
+                )
+                viewBinding.editTextReferralCode.isEnabled = false
+            } else {
+                viewBinding.layoutReferralCode.visibility = View.GONE
+            }
+        } else if (viewFor == Constant.Companion.ProfileSettingView.PRE_LIVE.toString() || viewFor == Constant.Companion.ProfileSettingView.EDIT_PROFILE.toString()) {
+            if (viewFor == Constant.Companion.ProfileSettingView.EDIT_PROFILE.toString()) {
+                viewBinding.layoutTitle.visibility = View.GONE
+                viewBinding.layoutEditProfile.visibility = View.VISIBLE
+                viewBinding.buttonStart.visibility = View.GONE
+                viewBinding.textViewProfileTitle.visibility = View.GONE
+            } else {
+                viewBinding.layoutTitle.visibility = View.VISIBLE
+            }
+            viewBinding.textViewTitle.visibility = View.GONE
+            viewBinding.layoutReferralCode.visibility = View.GONE
+            viewBinding.textViewSkip.visibility = View.GONE
 
-                WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.CLICK_ON_PROFILE_NAME_CHANGE)
-                WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.CLICK_ON_PROFILE_NAME_CHANGE)
+            // Any later save or upload updates this object, and checkValidation reads it.
+            userProfile = SharedPreferenceUtil.getInstance()?.getUserProfile(this)
+            viewBinding.editTextName.setText(userProfile?.name.toString())
+            if (userProfile?.bio != null) {
+                viewBinding.editTextBio.setText(userProfile?.bio.toString())
+            }
+            setDOB(userProfile?.dateOfBirth)
+            setGender(userProfile?.gender)
+            setProfilePhoto(userProfile?.profilePhoto)
+        }
+    }
 
-                val name = AppUtils.trimCurrencyValue(
-                    viewBinding.textViewName.text!!.toString().trim { it <= ' ' })
-                // The first listener fires on cancel and only logs. The second fires on okay and
-                // starts the update.
-                AppUtils.goToNextWithDataListener(
+    private fun setDOB(dob: String?) {
+        // A date already on the profile locks the picker and is only displayed. selectedDOB is not
+        // set here, so only a date picked in the dialog reaches the API calls.
+        if (!AppUtils.checkNullValue(dob.toString())) {
+            isDobEnable = false
+            viewBinding.textViewDOB.setTextColor(
+                ContextCompat.getColor(
                     this@ProfileSettingsActivity,
-                    SecondActivity::class.java,
-                    Constant.PageName.PROFILE_NAME_PAGE,
-                    name,
-                    object : OnResultListener {
-                        override fun getResult(result: String) {
-                            WooTvApplication.instance?.sendFirebaseEvent("Click_on_profile_name_change_cancel")
-                            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_profile_name_change_cancel")
-                        }
-                    },
-                    object : OnResultListener {
-                        override fun getResult(result: String) {
-                            WooTvApplication.instance?.sendFirebaseEvent("Click_on_profile_name_change_okay")
-                            WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_profile_name_change_okay")
-                            callUpdateProfileApi()
-                        }
-                    })
+                    R.color.grey_70
+                )
+            )
+            viewBinding.textViewDOB.text =
+                AppUtils.convertDateFormat("yyyy-mm-dd", "dd-mm-yyyy", dob)
+        } else {
+            isDobEnable = true
+        }
+    }
+
+    private fun setGender(gender: String?) {
+        // A recognised stored gender is selected and locked. Null or any other value leaves the
+        // choice open with nothing selected.
+        when (gender) {
+            Constant.Companion.Gender.FEMALE.toString() -> {
+                isGenderEnable = false
+                selectedGender = Constant.Companion.Gender.FEMALE.toString()
+                setSelectedGender(1)
+            }
+            Constant.Companion.Gender.MALE.toString() -> {
+                isGenderEnable = false
+                selectedGender = Constant.Companion.Gender.MALE.toString()
+                setSelectedGender(2)
+            }
+            Constant.Companion.Gender.TRANS.toString() -> {
+                isGenderEnable = false
+                selectedGender = Constant.Companion.Gender.TRANS.toString()
+                setSelectedGender(3)
+            }
+            else -> {
+                isGenderEnable = true
             }
         }
+    }
 
-        viewBinding.buttonEnabled.setOnClickListener {
-            // Called before the request is started, so the button is already handled by
-            // disableMoreClicks when the loader appears.
-            AppUtils.disableMoreClicks(viewBinding.buttonEnabled)
-            callUpdateProfileApi()
+    private fun setProfilePhoto( profilePhoto:String?) {
+        // A null photo leaves the placeholder and its padding. The padding is removed so the
+        // loaded image fills the view.
+        if (profilePhoto != null) {
+            viewBinding.imageViewProfile.setPadding(0, 0, 0, 0)
+            Glide.with(this@ProfileSettingsActivity).load(
+                profilePhoto
+            ).centerInside().transform(CenterCrop(), RoundedCorners(170))
+                .into(viewBinding.imageViewProfile)
+
         }
+
     }
 
-    override fun onStart() {
-        super.onStart()
-        // onStart always runs before onResume, so this empty status is always followed by
-        // PROFILE_SETTING when the screen becomes visible.
-        AppUtils.emitSocketStatus("")
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // This also runs on return from the camera, gallery or name page. setData then overwrites
-        // the displayed name and gender with server values.
-        fetchProfileData()
-        AppUtils.emitSocketStatus(Constant.SPEventType.PROFILE_SETTING)
-    }
-
-    private fun setListeners() {
-        viewBinding.btnBack.setOnClickListener { finish() }
-        viewBinding.textViewDOB.setOnClickListener(this)
-        viewBinding.textViewName.setOnClickListener(this)
-        viewBinding.imageViewCamera.setOnClickListener(this)
-    }
-
-    override fun onClick(v: View) {
-        when (v.id) {
-            R.id.editTextDOB, R.id.textViewDOB -> AppUtils.showDatePickerDialog(
-                this@ProfileSettingsActivity, viewBinding.textViewDOB.text.toString().trim { it <= ' ' },
-                dateFormatList, true, false, DobResultListener(this)
+    private fun setOnClickListener() {
+        viewBinding.imageViewClose.setOnClickListener {
+            finish()
+        }
+        viewBinding.imageViewCamera.setOnClickListener {
+            AppUtils.showPhotoChoosePickerBottomSheet(
+                this@ProfileSettingsActivity,
+                ProfilePhotoPickerListener(this@ProfileSettingsActivity)
             )
         }
-    }
-
-    private fun callUpdateProfileApi() {
-        // When offline this does nothing and shows no message. Otherwise the loader stays up until
-        // onResponse or onFailure hides it.
-        if (ConnectivityUtils.isNetworkConnected(this)) {
-
-            AppUtils.showLoader(this, getString(R.string.please_wait))
-            WooTvApplication.instance!!.updateProfileApi(
-                viewBinding.btnBack,
-                mediaPath,
-                userName,
-                selectedDOB,
-                this
-            )
+        viewBinding.buttonStart.setOnClickListener {
+            // Only PRE_LIVE is validated on the client. SIGNUP sends whatever was entered,
+            // including empty fields, and EDIT_PROFILE hides this button and saves through
+            // textViewSave.
+            if (viewFor == Constant.Companion.ProfileSettingView.PRE_LIVE.toString()) {
+                if (!checkValidation()) return@setOnClickListener
+            }
+            if (viewFor == Constant.Companion.ProfileSettingView.SIGNUP.toString()) {
+                WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_start_profile_settings")
+                WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_start_profile_settings")
+                AppUtils.showLoader(this@ProfileSettingsActivity, viewBinding.layoutLoader.imageViewLoader)
+                profileSettingsVM.profileApiCall(
+                    this@ProfileSettingsActivity,
+                    viewBinding.editTextName.text.toString().trim(),
+                    AppUtils.convertDateFormat("dd-mm-yyyy", "yyyy-mm-dd",selectedDOB),
+                    selectedGender,
+                    viewBinding.editTextReferralCode.text.toString().trim(),
+                    viewBinding.editTextBio.text.toString().trim(),
+                    true
+                )
+            } else {
+                callUpdateProfileApi()
+            }
         }
-    }
+        viewBinding.textViewSkip.setOnClickListener {
+            WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_skip_profile_settings")
+            WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_skip_profile_settings")
+            // Skip completes onboarding without sending the profile. The shared observer then
+            // updates login data and goes home.
+            profileSettingsVM.onBoardingCompleteApiCall(this@ProfileSettingsActivity)
 
-    private fun fetchProfileData() {
-        if (ConnectivityUtils.isNetworkConnected(this)) {
-            AppUtils.showLoader(this, getString(R.string.please_wait))
-            val service: UserInterface =
-                ApiClientWootv.getClient(this)!!.create(UserInterface::class.java)
-            val call = service.getUserProfileData()
-            call!!.enqueue(object : Callback<UserProfileModel?> {
-                override fun onResponse(
-                    call: Call<UserProfileModel?>,
-                    response: Response<UserProfileModel?>
-                ) {
-                    AppUtils.hideLoader()
-                    // With Retrofit, body() is null for non-2xx responses; setData ignores a null
-                    // model or null data.
-                    if (apiInterface != null) {
-                        userProfileModel = response.body()
-                        setData()
+        }
+
+        viewBinding.textViewDOB.setOnClickListener {
+            // Locked when the loaded profile already had a date of birth.
+            if (!isDobEnable) return@setOnClickListener
+            AppUtils.showDatePickerDialog(
+                this@ProfileSettingsActivity,
+                "dd-mm-yyyy",
+                object : OnResultListener {
+                    override fun getResult(result: String) {
+                        // The result uses the "dd-mm-yyyy" pattern requested above. It is
+                        // converted back to "yyyy-mm-dd" before being sent.
+                        selectedDOB = result
+                        viewBinding.textViewDOB.text = result
+                        checkButtonEnable()
                     }
                 }
-
-                override fun onFailure(call: Call<UserProfileModel?>, t: Throwable) {
-                    AppUtils.hideLoader()
-                    AppUtils.printThrowableMessage(this@ProfileSettingsActivity, t)
-                    AppUtils.showFailureMessage(this@ProfileSettingsActivity, t)
+            )
+        }
+        viewBinding.layoutFemale.setOnClickListener {
+            // Gender rows are inert once a stored gender was applied by setGender.
+            if (!isGenderEnable) return@setOnClickListener
+            selectedGender = Constant.Companion.Gender.FEMALE.toString()
+            setSelectedGender(1)
+        }
+        viewBinding.layoutMale.setOnClickListener {
+            if (!isGenderEnable) return@setOnClickListener
+            selectedGender = Constant.Companion.Gender.MALE.toString()
+            setSelectedGender(2)
+        }
+        viewBinding.layoutTrans.setOnClickListener {
+            if (!isGenderEnable) return@setOnClickListener
+            selectedGender = Constant.Companion.Gender.TRANS.toString()
+            setSelectedGender(3)
+        }
+        viewBinding.textViewSave.setOnClickListener {
+            AppUtils.hideKeyboard(this@ProfileSettingsActivity, viewBinding.layoutRoot)
+            if (checkValidation()) {
+                // Renaming needs confirmation using the profile's nameChangeMessage. Cancel does
+                // nothing, and okay saves. An unchanged name saves directly.
+                if (userProfile?.name.toString().trim() != viewBinding.editTextName.text.toString()
+                        .trim()
+                ) {
+                    AppUtils.showMsgDialogWithDoubleButton(
+                        this@ProfileSettingsActivity,
+                        userProfile?.nameChangeMessage.toString(),
+                        resources.getString(R.string.cancel_text),
+                        resources.getString(R.string.okay),
+                        object : OnResultListener {
+                            override fun getResult(result: String) {
+                            }
+                        },
+                        object : OnResultListener {
+                            override fun getResult(result: String) {
+                                callUpdateProfileApi()
+                            }
+                        }
+                    )
+                } else {
+                    callUpdateProfileApi()
                 }
-            })
-        } else AppUtils.showInternetToast(this@ProfileSettingsActivity)
+            }
+        }
+        viewBinding.imageViewBack.setOnClickListener {
+            finish()
+        }
+        // This only applies when a stored profile has a name and renaming is disallowed. In SIGNUP
+        // userProfile is null, so the info row stays hidden. The field stays enabled so its text
+        // is not greyed by the disabled state, but it cannot take focus or a cursor.
+        if (!AppUtils.checkNullValue(userProfile?.name.toString()) && userProfile?.isNameChangeAllowed == false) {
+            viewBinding.layoutEditProfileInfo.visibility = View.VISIBLE
+            viewBinding.textViewEditProfileInfo.text = userProfile?.nameChangeMessage.toString()
+            viewBinding.editTextName.isFocusable = false
+            viewBinding.editTextName.isEnabled = true
+            viewBinding.editTextName.isCursorVisible = false
+            viewBinding.editTextName.setTextColor(ContextCompat.getColor(this, R.color.grey_70))
+        } else {
+            viewBinding.layoutEditProfileInfo.visibility = View.GONE
+        }
+        viewBinding.editTextName.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                checkButtonEnable()
+            }
+        })
     }
 
-    private fun setData() {
-        if (userProfileModel != null && userProfileModel!!.data != null) {
-            // The in-memory cache is skipped but the disk cache is kept, so an unchanged URL can
-            // still be served from disk.
-            Glide.with(this@ProfileSettingsActivity)
-                .load(userProfileModel!!.data!!.profilePic)
-                .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
-                .placeholder(R.drawable.ellipse_profile_bg)
-                .into(viewBinding.roundedImageView)
-            if (!AppUtils.checkNullValue(userProfileModel!!.data!!.dob)) {
-                // Converts the server format to the display format, for example 1990-05-21 becomes
-                // 21-05-1990.
-                viewBinding.textViewDOB.text = AppUtils.convertDateFormat(
-                    "yyyy-MM-dd", "dd-MM-yyyy",
-                    userProfileModel!!.data!!.dob!!
-                )
-                viewBinding.editTextDOB.isEnabled = true
-                viewBinding.imageViewArrow.visibility = View.VISIBLE
-            } else {
-                viewBinding.textViewDOB.text = ""
-                viewBinding.imageViewArrow.visibility = View.GONE
-            }
-            // Any non-blank value other than male or female selects Other, compared ignoring case.
-            if (!AppUtils.checkNullValue(userProfileModel!!.data!!.gender)) {
-                if (userProfileModel!!.data!!.gender!!.equals(Constant.Gender.MALE_VALUE, ignoreCase = true)) {
-                    viewBinding.layoutGender.imageMale.setImageResource(R.drawable.ellipse_gender_selected)
-                    viewBinding.layoutGender.imageFemale.setImageResource(R.drawable.ellipse_gender)
-                    viewBinding.layoutGender.imageOther.setImageResource(R.drawable.ellipse_gender)
-                    selectedDOB = Constant.Gender.MALE_VALUE
-                } else if (userProfileModel!!.data!!.gender!!.equals(
-                        Constant.Gender.FEMALE_VALUE,
-                        ignoreCase = true
-                    )
-                ) {
-                    viewBinding.layoutGender.imageMale.setImageResource(R.drawable.ellipse_gender)
-                    viewBinding.layoutGender.imageFemale.setImageResource(R.drawable.ellipse_gender_selected)
-                    viewBinding.layoutGender.imageOther.setImageResource(R.drawable.ellipse_gender)
-                    selectedDOB = Constant.Gender.FEMALE_VALUE
-                } else {
-                    viewBinding.layoutGender.imageMale.setImageResource(R.drawable.ellipse_gender)
-                    viewBinding.layoutGender.imageFemale.setImageResource(R.drawable.ellipse_gender)
-                    viewBinding.layoutGender.imageOther.setImageResource(R.drawable.ellipse_gender_selected)
-                    selectedDOB = Constant.Gender.OTHER_VALUE
-                }
-            }
-            // A blank server name leaves the field and userName as they were.
-            if (!AppUtils.checkNullValue(userProfileModel!!.data!!.name)) {
-                userNamePrevious = userProfileModel!!.data!!.name!!
-                userName = userNamePrevious
-                viewBinding.textViewName.text = userName
-            }
-            checkButtonEnable()
+    fun callUpdateProfileApi() {
+        var dob = ""
+        // An empty selectedDOB is passed on as "" rather than run through the date conversion.
+        if (selectedDOB != "") {
+            dob = AppUtils.convertDateFormat("dd-mm-yyyy", "yyyy-mm-dd", selectedDOB)
         }
+        AppUtils.showLoader(this@ProfileSettingsActivity, viewBinding.layoutLoader.imageViewLoader)
+        profileSettingsVM.updateProfileApiCall(
+            this@ProfileSettingsActivity,
+            viewBinding.editTextName.text.toString().trim(),
+            dob,
+            selectedGender,
+            viewBinding.editTextBio.text.toString().trim()
+        )
     }
 
     /**
-     * Enables the update button in exactly four cases, all requiring non-blank name text and
-     * comparing case-insensitively. First, the name differs, the server date of birth is blank, a
-     * selection exists, and the server gender is set but differs from it. Second, the name
-     * differs, the server date of birth is set, and both the selection and server gender are
-     * blank. Third, the name matches a non-blank server name, the server date of birth and gender
-     * are blank, and a selection exists. Fourth, the name matches, the server date of birth and
-     * gender are set, and no selection exists.
+     * Checks run in order (name, date, gender, photo), and the first failure shows its message and
+     * returns false. The date check reads the displayed text, so a locked preloaded date passes.
+     * The photo check reads userProfile, which the upload observer keeps current.
      */
-    fun checkButtonEnable() {
-        if (viewBinding.textViewName.text!!.toString().trim { it <= ' ' }.isNotEmpty() && !userName.equals(
-                userProfileModel!!.data!!.name, ignoreCase = true
-            ) && AppUtils.checkNullValue(
-                userProfileModel!!.data!!.dob
-            ) && !AppUtils.checkNullValue(selectedDOB) && !AppUtils.checkNullValue(
-                userProfileModel!!.data!!.gender
-            ) && !AppUtils.checkNullValue(selectedDOB) && !userProfileModel!!.data!!.gender.equals(
-                selectedDOB, ignoreCase = true
-            ) && !AppUtils.checkNullValue(userProfileModel!!.data!!.gender)
-        ) {
-            viewBinding.buttonEnabled.isEnabled = true
-        } else if (viewBinding.textViewName.text!!.toString().trim { it <= ' ' }.isNotEmpty() && !userName.equals(
-                userProfileModel!!.data!!.name, ignoreCase = true
-            ) && !AppUtils.checkNullValue(
-                userProfileModel!!.data!!.dob
-            ) && AppUtils.checkNullValue(selectedDOB) && AppUtils.checkNullValue(
-                userProfileModel!!.data!!.gender
-            ) && AppUtils.checkNullValue(selectedDOB)
-        ) {
-            viewBinding.buttonEnabled.isEnabled = true
-        } else if (viewBinding.textViewName.text!!.toString().trim { it <= ' ' }.isNotEmpty()
-            && !AppUtils.checkNullValue(userProfileModel!!.data!!.name)
-            && userName.equals(userProfileModel!!.data!!.name, ignoreCase = true)
-            && AppUtils.checkNullValue(userProfileModel!!.data!!.dob)
-            && !AppUtils.checkNullValue(selectedDOB)
-            && AppUtils.checkNullValue(userProfileModel!!.data!!.gender)
-            && !AppUtils.checkNullValue(selectedDOB)
-        ) {
-            viewBinding.buttonEnabled.isEnabled = true
-        } else if (viewBinding.textViewName.text!!.toString().trim { it <= ' ' }.isNotEmpty()
-            && !AppUtils.checkNullValue(userProfileModel!!.data!!.name)
-            && userName.equals(userProfileModel!!.data!!.name, ignoreCase = true)
-            && !AppUtils.checkNullValue(userProfileModel!!.data!!.dob)
-            && AppUtils.checkNullValue(selectedDOB)
-            && !AppUtils.checkNullValue(userProfileModel!!.data!!.gender)
-            && AppUtils.checkNullValue(selectedDOB)
-        ) {
-            viewBinding.buttonEnabled.isEnabled = true
+    private fun checkValidation(): Boolean {
+        return if (viewBinding.editTextName.text.isEmpty()) {
+            AppUtils.showShortMsg(
+                this@ProfileSettingsActivity,
+                resources.getString(R.string.please_enter_name)
+            )
+            false
+        } else if (viewBinding.textViewDOB.text.isEmpty()) {
+            AppUtils.showShortMsg(
+                this@ProfileSettingsActivity,
+                resources.getString(R.string.please_enter_date_of_birth)
+            )
+            false
+        } else if (selectedGender == "") {
+            AppUtils.showShortMsg(
+                this@ProfileSettingsActivity,
+                resources.getString(R.string.please_select_gender)
+            )
+            false
+        } else if (AppUtils.checkNullValue(userProfile?.profilePhoto.toString())) {
+            AppUtils.showShortMsg(
+                this@ProfileSettingsActivity,
+                resources.getString(R.string.please_upload_profile_photo)
+            )
+            false
         } else {
-            viewBinding.buttonEnabled.isEnabled = false
+            true
+        }
+    }
+
+
+    private fun setOnBoardingCompleteObserver() {
+        profileSettingsVM.onBoardingCompleteMutableLiveData.observe(this) { listener ->
+            if (listener is ResponseListener.Success) {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                val response = listener.data
+                if (response?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
+                    val data = SharedPreferenceUtil.getInstance()?.getLoginData(this)
+                    // Both !! throw if a SUCCESS response has no data body. isUserRegistered is
+                    // written back into the stored login data before leaving.
+                    data?.isUserRegistered = listener.data!!.data!!.isUserRegistered
+                    SharedPreferenceUtil.getInstance()?.saveLoginData(this, data)
+                    redirectToNextScreen()
+                }
+            } else if (listener is ResponseListener.Failure) {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                AppUtils.showShortMsg(this, "${listener.failureData}")
+            } else if (listener is ResponseListener.Error) {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                AppUtils.showShortMsg(
+                    this,
+                    resources.getString(R.string.something_went_wrong)
+                )
+            } else {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                AppUtils.showShortMsg(
+                    this,
+                    resources.getString(R.string.something_went_wrong)
+                )
+            }
+        }
+
+    }
+
+    private fun setProfileObserver() {
+        profileSettingsVM.profileMutableLiveData.observe(
+            this
+        ) { listener ->
+            if (listener is ResponseListener.Success) {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                val response = listener.data
+                if (response?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
+                    // In SIGNUP a successful profile save chains into the onboarding-complete
+                    // call, whose observer updates login data and goes home. The other modes store
+                    // the returned profile instead.
+                    if (viewFor == Constant.Companion.ProfileSettingView.SIGNUP.toString()) {
+                        profileSettingsVM.onBoardingCompleteApiCall(this@ProfileSettingsActivity)
+                    } else {
+                        SharedPreferenceUtil.getInstance()
+                            ?.saveUserProfile(this@ProfileSettingsActivity, listener.data!!.data!!)
+                        if (viewFor == Constant.Companion.ProfileSettingView.EDIT_PROFILE.toString()) {
+                            finish()
+                        } else {
+                            // PRE_LIVE moves on to LiveCoverActivity only when the server reports
+                            // the profile COMPLETED. Otherwise the message depends on whether the
+                            // returned profile still lacks a photo.
+                            if (listener.data!!.data?.profileStatus == Constant.Companion.ProfileStatus.COMPLETED.toString()) {
+                                startActivity(
+                                    Intent(
+                                        this@ProfileSettingsActivity,
+                                        LiveCoverActivity::class.java
+                                    )
+                                )
+                                finish()
+                            } else {
+                                if (listener.data!!.data?.profilePhoto == null) {
+                                    AppUtils.showShortMsg(
+                                        this@ProfileSettingsActivity,
+                                        resources.getString(R.string.please_upload_profile_photo)
+                                    )
+                                } else {
+                                    AppUtils.showShortMsg(
+                                        this@ProfileSettingsActivity,
+                                        resources.getString(R.string.please_fill_all_the_fields)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    AppUtils.showShortMsg(
+                        this@ProfileSettingsActivity,
+                        response?.message.toString()
+                    )
+                }
+            } else if (listener is ResponseListener.Failure) {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                AppUtils.showShortMsg(this, listener.failureData.toString())
+            } else if (listener is ResponseListener.Error) {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                AppUtils.showShortMsg(
+                    this,
+                    resources.getString(R.string.something_went_wrong)
+                )
+            } else {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                AppUtils.showShortMsg(
+                    this,
+                    resources.getString(R.string.something_went_wrong)
+                )
+            }
+        }
+    }
+
+    private fun setUpdateProfileObserver() {
+        profileSettingsVM.updateProfileLiveData.observe(this) { listener ->
+            if (listener is ResponseListener.Success) {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                val response = listener.data
+                if (response?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
+                    SharedPreferenceUtil.getInstance()
+                        ?.saveUserProfile(this@ProfileSettingsActivity, listener.data!!.data!!)
+                    finish()
+                } else {
+                    AppUtils.showShortMsg(
+                        this@ProfileSettingsActivity,
+                        response?.message.toString()
+                    )
+                }
+            } else if (listener is ResponseListener.Failure) {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                AppUtils.showShortMsg(this, listener.failureData.toString())
+            } else if (listener is ResponseListener.Error) {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                AppUtils.showShortMsg(
+                    this,
+                    resources.getString(R.string.something_went_wrong)
+                )
+            } else {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                AppUtils.showShortMsg(
+                    this,
+                    resources.getString(R.string.something_went_wrong)
+                )
+            }
+        }
+    }
+
+    private fun setUploadProfilePhotoObserver() {
+        profileSettingsVM.uploadProfilePhotoLiveData.observe(this) { listener ->
+            if (listener is ResponseListener.Success) {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                val response = listener.data
+                if (response?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
+                    viewBinding.layoutPhotoRejectMsg.visibility = View.GONE
+                    // The server's photo path is kept so checkValidation sees a photo. The view
+                    // shows the local cropped file rather than downloading the uploaded one.
+                    userProfile?.profilePhoto =
+                        listener.data!!.data!!.profilePhoto
+                    viewBinding.imageViewProfile.setPadding(0, 0, 0, 0)
+                    Glide.with(this@ProfileSettingsActivity).load(croppedImage)
+                        .transform(CenterCrop(), RoundedCorners(160))
+                        .into(viewBinding.imageViewProfile)
+                }
+            } else if (listener is ResponseListener.Failure) {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                // Upload failures are shown inline as a rejection message instead of a toast, and
+                // the previous photo stays in place.
+                viewBinding.layoutPhotoRejectMsg.visibility = View.VISIBLE
+                viewBinding.textViewPhotoRejectMsg.text =
+                    listener.failureData.toString()
+            } else if (listener is ResponseListener.Error) {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                AppUtils.showShortMsg(
+                    this,
+                    resources.getString(R.string.something_went_wrong)
+                )
+            } else {
+                AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                AppUtils.showShortMsg(
+                    this,
+                    resources.getString(R.string.something_went_wrong)
+                )
+            }
+        }
+    }
+
+
+    private fun redirectToNextScreen() {
+        AppUtils.hideKeyboard(this@ProfileSettingsActivity, viewBinding.layoutRoot)
+        startActivity(Intent(this@ProfileSettingsActivity, HomeActivity::class.java))
+        // finishAffinity clears the onboarding screens from the task, so back from HomeActivity
+        // does not return here.
+        finishAffinity()
+    }
+
+    fun checkButtonEnable() {
+        // The start button is disabled only while name, picked date and gender are all empty. Any
+        // single one enables it.
+        if (viewBinding.editTextName.text.toString().trim()
+                .isEmpty() && selectedDOB == "" && selectedGender == ""
+        ) {
+            viewBinding.buttonStart.isEnabled = false
+        } else {
+            viewBinding.buttonStart.isEnabled = true
+        }
+    }
+
+    private fun showReferralCodeBottomSheet() {
+        val mBottomSheetDialog =
+            BottomSheetDialog(this@ProfileSettingsActivity, R.style.SheetDialog)
+        val sheetView = layoutInflater.inflate(R.layout.bottomsheet_referral_code, null)
+        val editTextReferralCode = sheetView.findViewById<EditText>(R.id.editTextReferralCode)
+        val textViewVerify = sheetView.findViewById<TextView>(R.id.textViewVerify)
+        val closeDialog = sheetView.findViewById<ImageView>(R.id.imageViewClose)
+        editTextReferralCode.setText(viewBinding.textViewReferralCode.text.toString().trim())
+        editTextReferralCode.requestFocus()
+        textViewVerify.setOnClickListener {
+            viewBinding.textViewReferralCode.text = editTextReferralCode.text.toString().trim()
+            mBottomSheetDialog.dismiss()
+            checkButtonEnable()
+        }
+        closeDialog.setOnClickListener { mBottomSheetDialog.dismiss() }
+        mBottomSheetDialog.setCancelable(true)
+        mBottomSheetDialog.setContentView(sheetView)
+        mBottomSheetDialog.show()
+    }
+
+    // position: 1 = female, 2 = male, 3 = trans
+    private fun setSelectedGender(position: Int) {
+        // Callers set selectedGender before this call, so the button state reflects the new
+        // choice.
+        checkButtonEnable()
+        val boldFont = ResourcesCompat.getFont(this@ProfileSettingsActivity, R.font.worksans_bold)
+        val regularFont =
+            ResourcesCompat.getFont(this@ProfileSettingsActivity, R.font.worksans_regular)
+        viewBinding.layoutGender.isEnabled = isGenderEnable
+        // Any position other than 1 to 3 changes no row.
+        when (position) {
+            1 -> {
+                viewBinding.imageViewGenderFemale.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@ProfileSettingsActivity,
+                        R.drawable.ic_checked
+                    )
+                )
+                viewBinding.imageViewGenderMale.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@ProfileSettingsActivity,
+                        R.drawable.ic_unchecked
+                    )
+                )
+                viewBinding.imageViewGenderTrans.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@ProfileSettingsActivity,
+                        R.drawable.ic_unchecked
+                    )
+                )
+                viewBinding.textViewGenderFemale.typeface = boldFont
+                viewBinding.textViewGenderMale.typeface = regularFont
+                viewBinding.textViewGenderTrans.typeface = regularFont
+                // Only the selected edge row's enabled state follows isGenderEnable here. The
+                // other rows keep theirs.
+                viewBinding.layoutFemale.isEnabled = isGenderEnable
+                viewBinding.layoutFemale.setBackground(
+                    ContextCompat.getDrawable(
+                        this@ProfileSettingsActivity,
+                        R.drawable.left_curv_bg
+                    )
+                )
+                viewBinding.layoutMale.background = null
+                viewBinding.layoutTrans.background = null
+            }
+            2 -> {
+                viewBinding.imageViewGenderFemale.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@ProfileSettingsActivity,
+                        R.drawable.ic_unchecked
+                    )
+                )
+                viewBinding.imageViewGenderMale.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@ProfileSettingsActivity,
+                        R.drawable.ic_checked
+                    )
+                )
+                viewBinding.imageViewGenderTrans.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@ProfileSettingsActivity,
+                        R.drawable.ic_unchecked
+                    )
+                )
+                viewBinding.textViewGenderFemale.typeface = regularFont
+                viewBinding.textViewGenderMale.typeface = boldFont
+                viewBinding.textViewGenderTrans.typeface = regularFont
+                viewBinding.layoutFemale.background = null
+                // Two shades set the male row apart, depending on whether the choice is locked.
+                if (isGenderEnable) {
+                    viewBinding.layoutMale.setBackgroundColor(
+                        ContextCompat.getColor(
+                            this@ProfileSettingsActivity,
+                            R.color.purple_50
+                        )
+                    )
+                } else {
+                    viewBinding.layoutMale.setBackgroundColor(
+                        ContextCompat.getColor(
+                            this@ProfileSettingsActivity,
+                            R.color.purple_80
+                        )
+                    )
+                }
+                viewBinding.layoutTrans.background = null
+            }
+            3 -> {
+                viewBinding.imageViewGenderFemale.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@ProfileSettingsActivity,
+                        R.drawable.ic_unchecked
+                    )
+                )
+                viewBinding.imageViewGenderMale.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@ProfileSettingsActivity,
+                        R.drawable.ic_unchecked
+                    )
+                )
+                viewBinding.imageViewGenderTrans.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@ProfileSettingsActivity,
+                        R.drawable.ic_checked
+                    )
+                )
+                viewBinding.textViewGenderFemale.typeface = regularFont
+                viewBinding.textViewGenderMale.typeface = regularFont
+                viewBinding.textViewGenderTrans.typeface = boldFont
+                viewBinding.layoutFemale.background = null
+                viewBinding.layoutMale.background = null
+                viewBinding.layoutTrans.isEnabled = isGenderEnable
+                viewBinding.layoutTrans.setBackground(
+                    ContextCompat.getDrawable(
+                        this@ProfileSettingsActivity,
+                        R.drawable.right_curv_bg
+                    )
+                )
+            }
         }
     }
 
     fun checkCameraPermission() {
-        // The camera opens at once only when permission is already held. Otherwise it waits for
-        // the request result below.
-        if (AppUtils.checkCameraPermission(this@ProfileSettingsActivity)) {
-            openCamera()
-        } else {
-            activityResultCamera.launch(
-                arrayOf(
-                    Manifest.permission.CAMERA,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+        // The picked image is uploaded right after cropping, so the camera and gallery are not
+        // opened while offline.
+        if (AppUtils.isOnline(this@ProfileSettingsActivity)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // From API 33 on, READ_MEDIA_IMAGES replaces the storage permission. Camera and
+                // media access must both be granted before opening the camera.
+                if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(
+                        Manifest.permission.CAMERA
+                    ) != PackageManager.PERMISSION_GRANTED
                 )
+                    requestPermissions(
+                        arrayOf(
+                            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA
+                        ), Constant.REQUEST_CODE_PICK_CAMERA
+                    ) else openCamera()
+            } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(
+                    Manifest.permission.CAMERA
+                ) != PackageManager.PERMISSION_GRANTED
+            )
+                requestPermissions(
+                    arrayOf(
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA
+                    ), Constant.REQUEST_CODE_PICK_CAMERA
+                ) else openCamera()
+        } else {
+            AppUtils.showMessage(
+                viewBinding.layoutRoot,
+                resources.getString(R.string.no_internet_description),
+                AppUtils.Companion.MessageType.ERROR
+            )
+        }
+    }
+
+    fun checkGalleryPermission() {
+        if (AppUtils.isOnline(this@ProfileSettingsActivity)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) requestPermissions(
+                    arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
+                    Constant.REQUEST_CODE_PICK_GALLERY
+                )
+                else openGallery()
+            } else {
+                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) requestPermissions(
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    Constant.REQUEST_CODE_PICK_GALLERY
+                ) else openGallery()
+            }
+        } else {
+            AppUtils.showMessage(
+                viewBinding.layoutRoot,
+                resources.getString(R.string.no_internet_description),
+                AppUtils.Companion.MessageType.ERROR
+            )
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == Constant.REQUEST_CODE_PICK_GALLERY) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                openGallery()
+            } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                AppUtils.showMsgDialogWithDoubleButton(
+                    this@ProfileSettingsActivity,
+                    resources.getString(R.string.permission_message_gallery),
+                    resources.getString(R.string.deny),
+                    resources.getString(R.string.allow), null,
+                    object : OnResultListener {
+                        override fun getResult(result: String) {
+                            AppUtils.redirectToSettings(this@ProfileSettingsActivity)
+                        }
+                    })
+            }
+        } else if (requestCode == Constant.REQUEST_CODE_PICK_CAMERA) {
+            // The camera request asks for two permissions, so a non-cancelled result has two
+            // entries. The isNotEmpty check covers the empty array returned when the request is
+            // interrupted.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED
+            ) {
+                openCamera()
+            } else if (!shouldShowRequestPermissionRationale(permissions[0]) || !shouldShowRequestPermissionRationale(
+                    permissions[1]
+                )
+            ) {
+                AppUtils.showMsgDialogWithDoubleButton(
+                    this@ProfileSettingsActivity,
+                    resources.getString(R.string.permission_message_camera),
+                    resources.getString(R.string.deny),
+                    resources.getString(R.string.allow), null,
+                    object : OnResultListener {
+                        override fun getResult(result: String) {
+                            AppUtils.redirectToSettings(this@ProfileSettingsActivity)
+                        }
+                    })
+            }
+        }
+    }
+
+    private val resultCameraLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                val data = result.data
+                // The camera writes the photo to mCapturedImageUri through EXTRA_OUTPUT, so the
+                // returned intent is not read. The crop starts from that MediaStore entry.
+                CropImage.activity(mCapturedImageUri).start(this)
+
+            }
+        }
+
+    private val resultGalleryLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                val data = result.data
+                if (data != null) {
+                    // ACTION_GET_CONTENT may return its pick in clipData or in data. Both are
+                    // collected, but only the first entry is cropped. If path resolution fails, a
+                    // clip item keeps its original uri, while the single-pick path adds null.
+                    val uriList: ArrayList<Uri?> = ArrayList<Uri?>()
+                    val clipData: ClipData? = data.clipData
+                    if (clipData != null) {
+                        for (i in 0 until clipData.itemCount) {
+                            var uri: Uri = clipData.getItemAt(i).uri
+                            try {
+                                uri = AppUtils.getFilePathFromUri(this, uri)
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                            }
+                            uriList.add(uri)
+                        }
+                    } else {
+                        var uri: Uri? = null
+                        try {
+                            uri = AppUtils.getFilePathFromUri(this, data.data)
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
+                        uriList.add(uri)
+                    }
+                    // Only the first picked image is cropped and uploaded.
+                    CropImage.activity(uriList[0]).start(this)
+                }
+            }
+        }
+
+    private fun openGallery() {
+        val intent = Intent()
+        intent.type = "image/*"
+        intent.action = Intent.ACTION_GET_CONTENT
+        try {
+            resultGalleryLauncher.launch(intent)
+        } catch (e: ActivityNotFoundException) {
+            AppUtils.showMessage(
+                viewBinding.layoutRoot,
+                resources.getString(R.string.no_gallery_found),
+                AppUtils.Companion.MessageType.INFO
             )
         }
     }
 
     private fun openCamera() {
-        val launchCamera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        try {
-            val animOpen =
-                ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_right, R.anim.stay)
-            // If no app handles ACTION_IMAGE_CAPTURE, launch throws, and the exception is only
-            // logged.
-            cameraLauncher.launch(launchCamera)
-        } catch (e: Exception) {
-            AppUtils.printErrorMessage(TAG, e)
-        }
-    }
-
-    private val activityResultCamera = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions()
-    ) { result ->
-        try {
-            // The camera opens only if every requested permission was granted. A single denial
-            // just logs.
-            if (!result.containsValue(false)) {
-                openCamera()
-            } else {
-                AppUtils.printErrorLogs("PERMISSION Camera", "Not Granted")
-            }
-        } catch (e: Exception) {
-
-            AppUtils.printErrorMessage(TAG, e)
-        }
-    }
-
-    private val cameraLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        try {
-            // Sources are tried in order: the image path found through durationId, resized to 400,
-            // then the file at mediaPath, then the returned URI. When there is no URI, the inline
-            // thumbnail is used, resized to 800 by 600.
-            if (result!!.resultCode == Activity.RESULT_OK) {
-                val bitmap: Bitmap?
-                val photoFile = File(mediaPath)
-                val realPath = AppUtils.getImagePath(this@ProfileSettingsActivity, durationId)
-                bitmap = if (!AppUtils.checkNullValue(realPath)) {
-                    AppUtils.getResizedBitmap(
-                        MediaStore.Images.Media.getBitmap(contentResolver, Uri.parse(realPath)),
-                        400
-                    )
-                } else if (photoFile.exists()) {
-                    BitmapFactory.decodeFile(mediaPath)
-                } else {
-                    val imgUrl = result.data!!.data
-                    if (imgUrl == null) {
-                        val captureImage = result.data!!.extras!!["data"] as Bitmap?
-                        AppUtils.getResizedBitmap(800, 600, captureImage)
-                    } else {
-                        val picturePath = AppUtils.getPathForGallery(this@ProfileSettingsActivity, imgUrl)
-                        BitmapFactory.decodeFile(picturePath)
-                    }
-                }
-                // On a null bitmap, mediaPath is cleared so a later update does not send a stale
-                // file.
-                if (bitmap == null) {
-                    mediaPath = null
-                    AppUtils.showToastWorm(this@ProfileSettingsActivity, getString(R.string.something_went_wrong))
-                } else {
-                    viewBinding.photoEditorView.source.setImageBitmap(bitmap)
-
-                    WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.CLICK_ON_PROFILE_PHOTO_CHANGE_CAMERA_DONE)
-                    WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.CLICK_ON_PROFILE_PHOTO_CHANGE_CAMERA_DONE)
-
-
-                    WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.CLICK_ON_FILTER_SCREEN_LANDING)
-                    WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.CLICK_ON_FILTER_SCREEN_LANDING)
-
-                    // The decoded image goes to the filter step. Its saved File is expected back
-                    // through onResponse.
-                    ProfileSettingFilterManager.checkFilter(
-                        this@ProfileSettingsActivity,
-                        viewBinding.photoEditorView,
-                        viewBinding.photoEditorView.source,
-                        viewBinding.textViewCancel
-                    )
-                }
-            }
-        } catch (e: Exception) {
-            AppUtils.printErrorMessage(TAG, e)
-        }
-    }
-
-    fun checkGalleryPermission() {
-        if (AppUtils.checkGalleryPermission(this@ProfileSettingsActivity)) {
-            openGallery()
-        } else {
-            activityResultGallery.launch(
-                arrayOf(
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE
-                )
+        // Create the MediaStore entry the camera writes the photo to
+        val timeStamp = System.currentTimeMillis()
+        val filename = "$timeStamp.jpg"
+        val values = ContentValues()
+        values.put(MediaStore.Images.Media.TITLE, filename)
+        // The capture target is made before launching, so the camera app has a content uri to
+        // write into.
+        mCapturedImageUri = contentResolver.insert(
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            values
+        )
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageUri)
+        // On a device with no camera feature this tap does nothing. The MediaStore entry is still
+        // inserted above.
+        if (packageManager.hasSystemFeature(
+                PackageManager.FEATURE_CAMERA_ANY
             )
-        }
-    }
-
-    private val activityResultGallery = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions()
-    ) { result ->
-        try {
-            if (!result.containsValue(false)) {
-                openGallery()
-            } else {
-                AppUtils.printErrorLogs("PERMISSION Gallery", "Not Granted")
-            }
-        } catch (e: Exception) {
-            AppUtils.printErrorMessage(TAG, e)
-        }
-    }
-
-    private fun openGallery() {
-        val launchIntent: Intent
-        // API 28 and below use ACTION_GET_CONTENT, and newer versions pick from external images.
-        launchIntent = if (Build.VERSION.SDK_INT <= 28) {
-            Intent(Intent.ACTION_GET_CONTENT)
-        } else {
-            Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-        }
-        launchIntent.type = "image/*"
-        val mimeTypes = arrayOf("image/jpeg", "image/png", "image/webp")
-        launchIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
-        galleryLauncher.launch(launchIntent)
-    }
-
-    private val galleryLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        try {
-            if (result!!.resultCode == Activity.RESULT_OK) {
-                val bitmap: Bitmap?
-                val photoFile = File(mediaPath)
-                val imgUrl = result.data!!.data
-                // Unlike the camera path, the returned URI is tried first, then the durationId
-                // path, then the file at mediaPath.
-                bitmap = if (imgUrl != null) {
-                    val picturePath = AppUtils.getPathForGallery(this@ProfileSettingsActivity, imgUrl)
-                    BitmapFactory.decodeFile(picturePath)
-                } else {
-                    val realPath =
-                        AppUtils.getImagePath(this@ProfileSettingsActivity, durationId)
-                    if (!AppUtils.checkNullValue(realPath)) {
-                        AppUtils.getResizedBitmap(
-                            MediaStore.Images.Media.getBitmap(
-                                contentResolver,
-                                Uri.parse(realPath)
-                            ), 400
-                        )
-                    } else {
-                        if (photoFile.exists()) {
-                            BitmapFactory.decodeFile(photoFile.absolutePath)
-                        } else null
-                    }
-                }
-                if (bitmap == null) {
-                    mediaPath = null
-                    AppUtils.showToastWorm(this@ProfileSettingsActivity, getString(R.string.something_went_wrong))
-                } else {
-                    viewBinding.photoEditorView.source.setImageBitmap(bitmap)
-
-
-                    WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.CLICK_ON_PROFILE_PHOTO_CHANGE_GALLERY_DONE)
-                    WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.CLICK_ON_PROFILE_PHOTO_CHANGE_GALLERY_DONE)
-
-
-                    WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.CLICK_ON_FILTER_SCREEN_LANDING)
-                    WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.CLICK_ON_FILTER_SCREEN_LANDING)
-
-                    ProfileSettingFilterManager.checkFilter(
-                        this@ProfileSettingsActivity,
-                        viewBinding.photoEditorView,
-                        viewBinding.photoEditorView.source,
-                        viewBinding.textViewCancel
-                    )
-                }
-            }
-        } catch (e: Exception) {
-            AppUtils.printErrorMessage(TAG, e)
-        }
-    }
-
-    /**
-     * Receives three kinds of data. A File is the filtered photo, which is shown and then
-     * uploaded. An UpdateProfileResponse is the update result. Anything else is counted as a
-     * failure.
-     */
-    override fun onResponse(data: Any) {
-        AppUtils.hideLoader()
-        if (data is File) {
-            mediaPath = data.absolutePath
-
-            Glide.with(this@ProfileSettingsActivity)
-                .load(mediaPath)
-                .signature(ObjectKey(System.currentTimeMillis().toString() + ""))
-                .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
-                .into(viewBinding.roundedImageView)
-            updateProfileApi(comingFrom)
-        } else if (data is UpdateProfileResponse) {
-            updateProfileResponse = data
-            // Only routingCode "200" counts as success. Any other code shows the server message
-            // and does not refetch.
-            if (updateProfileResponse!!.routingCode.equals("200")) {
-
-                WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.PROFILE_SETTINGS_UPDATE_BUTTON_SUCCESS)
-                WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.PROFILE_SETTINGS_UPDATE_BUTTON_SUCCESS)
-
-
-                AppUtils.hideLoader()
-                if (userProfileModel != null && userProfileModel!!.data != null) {
-                    // Saved values come from userProfileModel as last fetched, not from the update
-                    // response.
-                    SharedPreferenceUtil.getInstance()!!.setLoggedInUser(
-                        this@ProfileSettingsActivity, userProfileModel!!.data!!.name
-                    )
-                    if (!AppUtils.checkNullValue(userProfileModel!!.data!!.dob)) {
-                        SharedPreferenceUtil.getInstance()!!.setUserDOB(
-                            this@ProfileSettingsActivity, AppUtils.convertDateFormat(
-                                "yyyy-MM-dd", "yyyy-MM-dd",
-                                userProfileModel!!.data!!.dob!!
-                            )
-                        )
-                    }
-                    if (!AppUtils.checkNullValue(userProfileModel!!.data!!.gender)) {
-                        SharedPreferenceUtil.getInstance()!!.setSelectedGender(
-                            this@ProfileSettingsActivity, userProfileModel!!.data!!.gender
-                        )
-                    }
-                    checkAge(userProfileModel!!.data!!.dob, userProfileModel!!.data!!.gender)
-                    // Leaving via back finishes at once. Otherwise the profile is reloaded after
-                    // 2000 ms.
-                    if (comingFrom.equals("back", ignoreCase = true)) {
-                        finish()
-                    } else {
-                        Handler(Looper.getMainLooper()).postDelayed({ fetchProfileData() }, 2000)
-                    }
-                } else {
-                    AppUtils.showToastWorm(
-                        this@ProfileSettingsActivity,
-                        getString(R.string.something_went_wrong)
-                    )
-                    if (comingFrom.equals("back", ignoreCase = true)) {
-                        finish()
-                    } else {
-                        Handler(Looper.getMainLooper()).postDelayed({ fetchProfileData() }, 2000)
-                    }
-                }
-            } else {
-
-                WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.PROFILE_SETTINGS_UPDATE_BUTTON_FAILED)
-                WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.PROFILE_SETTINGS_UPDATE_BUTTON_FAILED)
-                AppUtils.hideLoader()
-                AppUtils.showToastWorm(
-                    this@ProfileSettingsActivity,
-                    updateProfileResponse!!.message
+        ) {
+            try {
+                resultCameraLauncher.launch(intent)
+            } catch (e: ActivityNotFoundException) {
+                AppUtils.showMessage(
+                    viewBinding.layoutRoot,
+                    resources.getString(R.string.no_camera_found),
+                    AppUtils.Companion.MessageType.INFO
                 )
             }
-        } else {
+        }
+    }
 
-            WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.PROFILE_SETTINGS_UPDATE_BUTTON_FAILED)
-            WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.PROFILE_SETTINGS_UPDATE_BUTTON_FAILED)
 
-            // The returned data's text is shown as a toast only when not leaving via back.
-            if (comingFrom.equals("back", ignoreCase = true)) {
-                AppUtils.hideLoader()
-                mediaPath = data.toString()
-                finish()
-            } else {
-                mediaPath = data.toString()
-                AppUtils.showToastWorm(this@ProfileSettingsActivity, mediaPath)
-                AppUtils.hideLoader()
-                Handler(Looper.getMainLooper()).postDelayed({ fetchProfileData() }, 2000)
+    /**
+     * CropImage.activity(...).start(this) reports back through this legacy callback, not through
+     * the result launchers, so this override has to stay. A cancelled or failed crop leaves
+     * croppedImage unchanged and uploads nothing.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // handle result of CropImageActivity
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            val result = CropImage.getActivityResult(data)
+            if (resultCode == RESULT_OK) {
+                val resultUri = result.uri
+                croppedImage = resultUri
+                uploadProfileImage(resultUri)
             }
         }
     }
 
-    /**
-     * Logs only. The screen is not refetched and no message is shown.
-     */
-    override fun onFailure(t: Throwable) {
-
-        WooTvApplication.instance!!.sendFirebaseEvent(EventNameType.PROFILE_SETTINGS_UPDATE_BUTTON_FAILED)
-        WooTvApplication.instance!!.logEventsOnMixPanelWooTV(EventNameType.PROFILE_SETTINGS_UPDATE_BUTTON_FAILED)
-        AppUtils.hideLoader()
-        AppUtils.printThrowableMessage(this@ProfileSettingsActivity, t)
+    private fun uploadProfileImage(resultUri: Uri) {
+        lifecycleScope.launch {
+            // Compression runs at quality 80 inside lifecycleScope, so it is cancelled if the
+            // activity is destroyed. A null result means the image could not be processed.
+            val compressedImageFile = AppUtils.compressImage(this@ProfileSettingsActivity, resultUri, 80)
+            if (compressedImageFile != null) {
+                val file = File(FilePath.getPath(this@ProfileSettingsActivity, compressedImageFile).toString())
+                val fileName = System.currentTimeMillis().toString() + ".png"
+                val reqFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
+                // The part is sent under the form field "photo" with a millisecond-timestamp file
+                // name.
+                val fileToUpload = MultipartBody.Part.createFormData("photo", fileName, reqFile)
+                AppUtils.showLoader(this@ProfileSettingsActivity, viewBinding.layoutLoader.imageViewLoader)
+                profileSettingsVM.uploadProfileApiCall(
+                    this@ProfileSettingsActivity,
+                    fileToUpload
+                )
+                // The title is changed when the upload is sent, before the server answers.
+                viewBinding.textViewProfileTitle.text =
+                    resources.getString(R.string.awesome_picture)
+            } else {
+                AppUtils.showShortMsg(
+                    this@ProfileSettingsActivity,
+                    resources.getString(R.string.please_try_with_another_image)
+                )
+            }
+        }
     }
 
-    companion object {
-        /**
-         * Held in the companion object, so every instance shares one value; it is passed to
-         * getImagePath when reading results.
-         */
-        var durationId: Long = 0
-    }
+
 }

@@ -233,7 +233,7 @@ class SearchActivity : AppCompatActivity() {
     // this method getting data from response and observe it
     private fun setSearchObserver() {
         searchVM.searchLiveData.observe(this) { response ->
-            if (response is ResponseListener.Success<*>) {
+            if (response is ResponseListener.Success) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 if (response.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                     val dataDTO = response.data.data
@@ -280,7 +280,7 @@ class SearchActivity : AppCompatActivity() {
                         }
                     }
                 }
-            } else if (response is ResponseListener.Failure<*>) {
+            } else if (response is ResponseListener.Failure) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 AppUtils.showShortMsg(
                     this@SearchActivity,
@@ -300,7 +300,7 @@ class SearchActivity : AppCompatActivity() {
 
     private fun getProfileObserver() {
         searchVM.getProfileLiveData.observe(this) { response ->
-            if (response is ResponseListener.Success<*>) {
+            if (response is ResponseListener.Success) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 if (response.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                     // The id and profile are passed as Serializable extras, so both types must
@@ -312,7 +312,7 @@ class SearchActivity : AppCompatActivity() {
                         response.data?.message.toString()
                     )
                 }
-            } else if (response is ResponseListener.Failure<*>) {
+            } else if (response is ResponseListener.Failure) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 AppUtils.showShortMsg(
                     this@SearchActivity,

@@ -65,7 +65,7 @@ interface ApiInterface {
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Part file: MultipartBody.Part?
-    ): Call<UploadProfilePhotoResponse?>?
+    ): Call<UploadProfilePhotoResponse>
 
 
     @Multipart
@@ -74,76 +74,76 @@ interface ApiInterface {
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Part file: MultipartBody.Part?
-    ): Call<UploadCoverPhotoResponse?>?
+    ): Call<UploadCoverPhotoResponse>
 
     @POST("auth-api/v1/msisdn/get/otp")
-    fun requestOtpApi(@Body requestOTPRequest: Map<String, Any?>?): Call<RequestOtpResponse?>?
+    fun requestOtpApi(@Body requestOTPRequest: Map<String, Any?>?): Call<RequestOtpResponse>
 
     @POST("auth-api/v1/msisdn/validate/otp")
-    fun validateOtpApi(@Body validateOTPRequest: Map<String, Any?>?): Call<ValidateOtpResponse?>?
+    fun validateOtpApi(@Body validateOTPRequest: Map<String, Any?>?): Call<ValidateOtpResponse>
 
     @POST("auth-api/v1/user/login")
-    fun loginApi(@Body loginRequest: Map<String, Any?>?): Call<LoginResponse?>?
+    fun loginApi(@Body loginRequest: Map<String, Any?>?): Call<LoginResponse>
 
     @POST("auth-api/v1/user/logout")
     fun logoutApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?
-    ): Call<LogoutResponse?>?
+    ): Call<LogoutResponse>
 
     @POST("user-api/v2/onboarding/confirm")
     fun onBoardingConfirmApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?
-    ): Call<OnBoardingConfirmResponse?>?
+    ): Call<OnBoardingConfirmResponse>
 
     @PUT("user-api/v2/users/profile")
     fun updateProfileApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Body updateProfileRequest: Map<String, Any?>?
-    ): Call<ProfileResponse?>?
+    ): Call<ProfileResponse>
 
     @GET("user-api/v2/users/profile")
     fun getProfileApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("targetWootvId") targetWootvId: String?
-    ): Call<ProfileResponse?>?
+    ): Call<ProfileResponse>
 
     @POST("user-api/v2/users/profile")
     fun profileApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Body updateProfileRequest: Map<String, Any?>?
-    ): Call<ProfileResponse?>?
+    ): Call<ProfileResponse>
 
     @POST("streaming-api/v2/host/room/initiate")
     fun roomInitiateApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?
-    ): Call<RoomInitiateResponse?>?
+    ): Call<RoomInitiateResponse>
 
     @POST("streaming-api/v2/host/room/start")
     fun roomStartApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Body startHostStreamingRequest: Map<String, Any?>?
-    ): Call<StartHostStreamingResponse?>?
+    ): Call<StartHostStreamingResponse>
 
     @PUT("streaming-api/v2/host/room/update")
     fun roomUpdateApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Body startHostStreamingRequest: Map<String, Any?>?
-    ): Call<StartHostStreamingResponse?>?
+    ): Call<StartHostStreamingResponse>
 
     @POST("streaming-api/v2/host/room/end")
     fun roomEndApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("roomId") roomId: String?
-    ): Call<RoomEndResponse?>?
+    ): Call<RoomEndResponse>
 
     @POST("user-api/v2/users/kickout")
     fun kickOutApi(
@@ -151,14 +151,14 @@ interface ApiInterface {
         @Query("wootvId") wootvId: String?,
         @Query("roomId") roomId: String?,
         @Query("targetWootvId") targetWootvId: String?
-    ): Call<KickOutResponse?>?
+    ): Call<KickOutResponse>
 
     @POST("user-api/v1/users/reward/referred")
     fun rewardReferredApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("referralCode") referralCode: String?
-    ): Call<ReferredResponse?>?
+    ): Call<ReferredResponse>
 
     @GET("user-api/v2/appconfig")
     fun appConfigApi(
@@ -166,7 +166,7 @@ interface ApiInterface {
         @Query("wootvId") wootvId: String?,
         @Query("deviceType") deviceType: String?,
         @Query("appVersion") appVersion: String?
-    ): Call<AppConfigResponse?>?
+    ): Call<AppConfigResponse>
 
     @GET("user-api/v1/users/search")
     fun searchApi(
@@ -175,7 +175,7 @@ interface ApiInterface {
         @Query("text") text: String?,
         @Query("paginationToken") paginationToken: String?,
         @Query("index") index: Int?
-    ): Call<SearchResponse?>?
+    ): Call<SearchResponse>
 
     @POST("user-api/v1/live/notification/notify/me")
     fun notificationNotifyMeApi(
@@ -183,21 +183,21 @@ interface ApiInterface {
         @Query("wootvId") wootvId: String?,
         @Query("hostId") hostId: String?,
         @Query("roomId") roomId: String?
-    ): Call<NotificationNotifyMeResponse?>?
+    ): Call<NotificationNotifyMeResponse>
 
     @POST("user-api/v1/live/notification/enable")
     fun enableHostNotificationApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("hostId") hostId: String?
-    ): Call<FollowUnFollowResponse?>?
+    ): Call<FollowUnFollowResponse>
 
     @DELETE("user-api/v1/live/notification/disable")
     fun disableHostNotificationApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("hostId") hostId: String?
-    ): Call<FollowUnFollowResponse?>?
+    ): Call<FollowUnFollowResponse>
 
     @GET("user-api/v1/users/search/following")
     fun searchFollowingListApi(
@@ -206,7 +206,7 @@ interface ApiInterface {
         @Query("text") text: String?,
         @Query("paginationToken") paginationToken: String?,
         @Query("index") index: Int?
-    ): Call<FollowingListResponse?>?
+    ): Call<FollowingListResponse>
 
     @GET("user-api/v1/users/search/follower")
     fun searchFollowerListApi(
@@ -215,7 +215,7 @@ interface ApiInterface {
         @Query("text") text: String?,
         @Query("paginationToken") paginationToken: String?,
         @Query("index") index: Int?
-    ): Call<FollowerListResponse?>?
+    ): Call<FollowerListResponse>
 
     @GET("user-api/v1/users/search/blocked")
     fun searchBlockedUserApi(
@@ -224,7 +224,7 @@ interface ApiInterface {
         @Query("text") text: String?,
         @Query("paginationToken") paginationToken: String?,
         @Query("index") index: Int?
-    ): Call<BlockedUserResponse?>?
+    ): Call<BlockedUserResponse>
 
     @GET("user-api/v1/users/following")
     fun followingListApi(
@@ -232,7 +232,7 @@ interface ApiInterface {
         @Query("wootvId") wootvId: String?,
         @Query("paginationToken") paginationToken: String?,
         @Query("index") index: Int?
-    ): Call<FollowingListResponse?>?
+    ): Call<FollowingListResponse>
 
     @GET("user-api/v1/users/follower")
     fun followerListApi(
@@ -240,7 +240,7 @@ interface ApiInterface {
         @Query("wootvId") wootvId: String?,
         @Query("paginationToken") paginationToken: String?,
         @Query("index") index: Int?
-    ): Call<FollowerListResponse?>?
+    ): Call<FollowerListResponse>
 
     @GET("user-api/v1/users/report/block")
     fun blockedUserApi(
@@ -248,21 +248,21 @@ interface ApiInterface {
         @Query("wootvId") wootvId: String?,
         @Query("paginationToken") paginationToken: String?,
         @Query("index") index: Int?
-    ): Call<BlockedUserResponse?>?
+    ): Call<BlockedUserResponse>
 
     @POST("user-api/v1/users/follow")
     fun followApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("targetWootvId") targetWootvId: String?
-    ): Call<FollowUnFollowResponse?>?
+    ): Call<FollowUnFollowResponse>
 
     @POST("user-api/v1/user/event")
     fun eventApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("event") event: String?
-    ): Call<EventResponse?>?
+    ): Call<EventResponse>
 
     @POST("user-api/v1/users/report/block")
     fun reportAndBlockApi(
@@ -271,86 +271,86 @@ interface ApiInterface {
         @Query("targetWootvId") targetWootvId: String?,
         @Query("type") type: String?,
         @Query("roomId") roomId: String?
-    ): Call<FollowUnFollowResponse?>?
+    ): Call<FollowUnFollowResponse>
 
     @DELETE("user-api/v1/users/unfollow")
     fun unFollowApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("targetWootvId") targetWootvId: String?
-    ): Call<FollowUnFollowResponse?>?
+    ): Call<FollowUnFollowResponse>
 
     @DELETE("user-api/v1/users/unblock")
     fun unblockApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("targetWootvId") targetWootvId: String?
-    ): Call<FollowUnFollowResponse?>?
+    ): Call<FollowUnFollowResponse>
 
     @GET("gift-transaction-api/v1/host/gifts")
     fun getHostGiftsApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("startTime") startTime: String?
-    ): Call<HostGiftsResponse?>?
+    ): Call<HostGiftsResponse>
 
     @GET("gift-transaction-api/v2/gifts")
     fun getGiftsApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?
-    ): Call<GiftResponse?>?
+    ): Call<GiftResponse>
 
     @POST("gift-transaction-api/v2/gifts/send")
     fun sendGiftApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Body sendGiftRequest: Map<String, Any?>?
-    ): Call<SendGiftResponse?>?
+    ): Call<SendGiftResponse>
 
     @GET("gift-transaction-api/v1/gems/history")
     fun getGemsHistoryApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?
-    ): Call<GemsHistoryResponse?>?
+    ): Call<GemsHistoryResponse>
 
     @GET("gift-transaction-api/v1/gems/recharge/history")
     fun getGemsRechargeHistoryApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?
-    ): Call<GemsRechargeHistoryResponse?>?
+    ): Call<GemsRechargeHistoryResponse>
 
     @GET("gift-transaction-api/v2/gems/plans")
     fun getGemsPlanApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?
-    ): Call<GemsPlansResponse?>?
+    ): Call<GemsPlansResponse>
 
     @GET("gift-transaction-api/v1/wallet/details")
     fun getWalletDetailsApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?
-    ): Call<WalletDetailsResponse?>?
+    ): Call<WalletDetailsResponse>
 
     @POST("gift-transaction-api/v1/gems/purchase")
     fun gemsPurchaseApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
-        @Body sendGiftRequest: Map<String?, Any?>?
-    ): Call<GemsPurchaseResponse?>?
+        @Body sendGiftRequest: Map<String, Any?>?
+    ): Call<GemsPurchaseResponse>
 
     @POST("gift-transaction-api/v1/phonepe/initiate/transaction")
     fun phonePayInitiateTransaction(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("planId") planId: String?
-    ): Call<PhonePayInitiateTransactionResponse?>?
+    ): Call<PhonePayInitiateTransactionResponse>
 
     @POST("gift-transaction-api/v1/paytm/initiate/transaction")
     fun paytmInitiateTransaction(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("planId") planId: String?
-    ): Call<PaytmInitiateTransactionResponse?>?
+    ): Call<PaytmInitiateTransactionResponse>
 
     @GET("streaming-api/v2/user/recommendation/{type}")
     fun getRecommendationApi(
@@ -362,13 +362,13 @@ interface ApiInterface {
         @Query("latitude") latitude: String?,
         @Query("longitude") longitude: String?,
         @Query("tags") tags: String?
-    ): Call<HomeResponse?>?
+    ): Call<HomeResponse>
 
     @GET("streaming-api/v2/host/room/details")
     fun getRoomDetails(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?, @Query("shareId") shareId: String?
-    ): Call<HomeResponse?>?
+    ): Call<HomeResponse>
 
     @GET("streaming-api/v2/host/room/users")
     fun getRoomUsersApi(
@@ -377,14 +377,14 @@ interface ApiInterface {
         @Query("roomId") roomId: String?,
         @Query("paginationToken") paginationToken: String?,
         @Query("index") index: String?
-    ): Call<RoomUsersResponse?>?
+    ): Call<RoomUsersResponse>
 
     @GET("streaming-api/v1/wootv/fest/{tab}")
     fun wooTvFestGifterApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Path("tab") tab: String?,
         @Query("wootvId") wootvId: String?
-    ): Call<WootvFestGifterResponse?>?
+    ): Call<WootvFestGifterResponse>
 
     @GET("streaming-api/v1/wootv/fest/{tab}/{filter}")
     fun wooTvFestHostApi(
@@ -392,26 +392,26 @@ interface ApiInterface {
         @Path("tab") tab: String?,
         @Path("filter") filter: String?,
         @Query("wootvId") wootvId: String?
-    ): Call<WootvFestHostResponse?>?
+    ): Call<WootvFestHostResponse>
 
     @GET("streaming-api/v1/wootv/fest/host/list")
     fun wooTvFestHostListApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?
-    ): Call<WootvFestHostListResponse?>?
+    ): Call<WootvFestHostListResponse>
 
     @POST("streaming-api/v1/wootv/fest/vote")
     fun wooTvFestVoteApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?, @Query("targetWootvId") targetWootvId: String?
-    ): Call<WootvFestVoteResponse?>?
+    ): Call<WootvFestVoteResponse>
 
     @GET("gift-transaction-api/v2/leaderboard/{filter}")
     fun leaderboardApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Path("filter") filter: String?,
         @Query("wootvId") wootvId: String?
-    ): Call<LeaderboardResponse?>?
+    ): Call<LeaderboardResponse>
 
     @POST("streaming-api/v1/update/location")
     fun updateLocationApi(
@@ -419,22 +419,22 @@ interface ApiInterface {
         @Query("wootvId") wootvId: String?,
         @Query("latitude") latitude: String?,
         @Query("longitude") longitude: String?
-    ): Call<UpdateLocationResponse?>?
+    ): Call<UpdateLocationResponse>
 
     @POST("streaming-api/v1/coHost/request/{type}")
     fun coHostRequestApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Path("type") type: String?,
         @Query("wootvId") wootvId: String?,
-        @Body coHostRequest: Map<String?, Any?>?
-    ): Call<CoHostRequestResponse?>?
+        @Body coHostRequest: Map<String, Any?>?
+    ): Call<CoHostRequestResponse>
 
     @DELETE("streaming-api/v1/coHost/users/remove")
     fun removeCoHostApi(
         @Header("WOOTV_ACCESS_TOKEN") token: String?,
         @Query("wootvId") wootvId: String?,
         @Query("requestId") requestId: String?
-    ): Call<CoHostRequestResponse?>?
+    ): Call<CoHostRequestResponse>
 
     @GET("streaming-api/v1/coHost/request/pending")
     fun coHostPendingRequestApi(
@@ -443,7 +443,7 @@ interface ApiInterface {
         @Query("roomId") roomId: String?,
         @Query("paginationToken") paginationToken: String?,
         @Query("index") index: Int?
-    ): Call<CoHostPendingRequestResponse?>?
+    ): Call<CoHostPendingRequestResponse>
 
     @GET("streaming-api/v1/coHost/users")
     fun coHostUsersApi(
@@ -452,5 +452,5 @@ interface ApiInterface {
         @Query("roomId") roomId: String?,
         @Query("paginationToken") paginationToken: String?,
         @Query("index") index: Int?
-    ): Call<CoHostPendingRequestResponse?>?
+    ): Call<CoHostPendingRequestResponse>
 }

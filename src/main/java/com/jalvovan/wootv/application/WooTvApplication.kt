@@ -917,7 +917,7 @@ class WooTvApplication : Application() {
                     // such as googlePurchaseDto are represented.
                     apiService?.gemsPurchaseApi(
                         header, mWooTvId,
-                        ConvertJsonToMap().jsonToMap(request_data) as Map<String?, Any>
+                        ConvertJsonToMap().jsonToMap(request_data) as Map<String, Any>
                     )
                         ?.enqueue(object : Callback<GemsPurchaseResponse?> {
                             override fun onResponse(

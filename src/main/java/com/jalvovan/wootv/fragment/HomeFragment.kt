@@ -166,7 +166,7 @@ class HomeFragment : Fragment() {
             if (categoryList.size > 0) {
                 selectedCategory = categoryList[0].type
                 selectedCategoryView = categoryList[0].viewType
-                categoryList[0].selected = true
+                categoryList[0].isSelected = true
                 // Select Recommendation Api Call Only Once Time
                 recommendationApiCall(null, null)
             }

@@ -102,7 +102,7 @@ class WalletFragment : Fragment() {
             if (gemsPlansDtoList.size > 0) {
                 // The first plan starts out selected so Recharge works without a tap. With an
                 // empty list selectedGems stays null.
-                this.gemsPlansDtoList[0].selected = true
+                this.gemsPlansDtoList[0].isSelected = true
                 selectedGems = this.gemsPlansDtoList[0]
                 setWalletData(true)
                 viewBinding.buttonRecharge.visibility = View.VISIBLE
@@ -287,7 +287,7 @@ class WalletFragment : Fragment() {
             recyclerViewPurchaseOptions.layoutManager = LinearLayoutManager(requireContext())
             recyclerViewPurchaseOptions.adapter = paymentGatewayListAdapter
             paymentGatewayListAdapter.setOnClickListener(object : PaymentGatewayListAdapter.OnClickListener {
-                override fun setOnItemClickListener(position: Int) {
+                override fun setOnButtonClickListener(position: Int) {
 
                     // The tapped row's index is the index into purchaseDetails and is passed on to
                     // launchTheBilling as positionOfGooglePlay.

@@ -384,12 +384,11 @@ class AppUtils {
         /**
          * Formatted as "<SDK_INT> (<release>)", for example "33 (13)".
          */
-        val currentOsVersion: String
-            get() {
-                val release = Build.VERSION.RELEASE
-                val sdkVersion = Build.VERSION.SDK_INT
-                return "$sdkVersion ($release)"
-            }
+        fun getCurrentOsVersion(): String {
+            val release = Build.VERSION.RELEASE
+            val sdkVersion = Build.VERSION.SDK_INT
+            return "$sdkVersion ($release)"
+        }
 
         /**
          * A null context falls back to the application context. ANDROID_ID is preferred. When it
@@ -423,13 +422,12 @@ class AppUtils {
          * The value is the offset from UTC in seconds at the current instant, including daylight
          * saving. UTC+5:30 gives "19800".
          */
-        val userTimeZoneInMillis: String
-            get() {
-                val tz = TimeZone.getDefault()
-                val now = Date()
-                val offsetFromUtc = tz.getOffset(now.time) / 1000
-                return "" + offsetFromUtc
-            }
+        fun getUserTimeZoneInMillis(): String {
+            val tz = TimeZone.getDefault()
+            val now = Date()
+            val offsetFromUtc = tz.getOffset(now.time) / 1000
+            return "" + offsetFromUtc
+        }
 
         /**
          * A null context falls back to the application context. NameNotFoundException is rethrown
@@ -449,17 +447,13 @@ class AppUtils {
             }
         }
 
-        val deviceType: String
-            get() = "ANDROID"
+        fun getDeviceType(): String = "ANDROID"
 
-        val phoneModel: String
-            get() = Build.MODEL
+        fun getPhoneModel(): String = Build.MODEL
 
-        val phoneBrand: String
-            get() = Build.BRAND
+        fun getPhoneBrand(): String = Build.BRAND
 
-        val phoneManufacturer: String
-            get() = Build.MANUFACTURER
+        fun getPhoneManufacturer(): String = Build.MANUFACTURER
 
 
         fun getImageUriFromBitmap(context: Context, bitmap: Bitmap): Uri {
@@ -693,13 +687,13 @@ class AppUtils {
                             SharedPreferenceUtil.getInstance()?.saveLocationAddress(
                                 activity,
                                 LocationAddressModel(
-                                    currentLatitude = latitude,
-                                    currentLongitude = longitude,
-                                    countryCode = addressesList[0].countryCode.toString(),
+                                    latitude = latitude,
+                                    longitude = longitude,
+                                    countryName = addressesList[0].countryCode.toString(),
                                     state = addressesList[0].adminArea.toString(),
-                                    city = addressesList[0].locality.toString(),
-                                    area = subLocalityValue,
-                                    address = addressesList[0].getAddressLine(0).toString()
+                                    locality = addressesList[0].locality.toString(),
+                                    subLocality = subLocalityValue,
+                                    fullAddress = addressesList[0].getAddressLine(0).toString()
                                 )
                             )
                         }
@@ -720,13 +714,13 @@ class AppUtils {
                                     SharedPreferenceUtil.getInstance()?.saveLocationAddress(
                                         activity,
                                         LocationAddressModel(
-                                            currentLatitude = latitude,
-                                            currentLongitude = longitude,
-                                            countryCode = addresses[0].countryCode.toString(),
+                                            latitude = latitude,
+                                            longitude = longitude,
+                                            countryName = addresses[0].countryCode.toString(),
                                             state = addresses[0].adminArea.toString(),
-                                            city = addresses[0].locality.toString(),
-                                            area = subLocalityValue,
-                                            address = addresses[0].getAddressLine(0).toString()
+                                            locality = addresses[0].locality.toString(),
+                                            subLocality = subLocalityValue,
+                                            fullAddress = addresses[0].getAddressLine(0).toString()
                                         )
                                     )
                                 }

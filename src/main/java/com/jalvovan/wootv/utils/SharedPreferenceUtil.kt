@@ -243,7 +243,7 @@ class SharedPreferenceUtil {
             )
         ) {
             obj
-        } else sharedPreferences?.let {
+        } else sharedPreferences.let {
             val str = sharedPreferences.getString(KEY_USER_SEARCH_LIST, null)
             if (str != null) {
                 // Gson reads the JSON as an array, which avoids the generic-type issue of reading
@@ -279,7 +279,7 @@ class SharedPreferenceUtil {
             )
         ) {
             obj
-        } else sharedPreferences?.let {
+        } else sharedPreferences.let {
             val str = sharedPreferences.getString(KEY_GEMS_PLANS, null)
             if (str != null) {
                 val appPreferences =
@@ -309,7 +309,7 @@ class SharedPreferenceUtil {
             )
         ) {
             obj
-        } else sharedPreferences?.let {
+        } else sharedPreferences.let {
             val str = sharedPreferences.getString(KEY_GIFT_LIST, null)
             if (str != null) {
                 val appPreferences =

@@ -46,8 +46,8 @@ class AudienceVM(
         get() = repository.followLiveData
     val unFollowLiveData: LiveData<ResponseListener<FollowUnFollowResponse>>
         get() = repository.unFollowLiveData
-    val reportAndBlockLiveData: LiveData<ResponseListener<FollowUnFollowResponse>>
-        get() = repository.reportAndBlockLiveData
+    fun getReportAndBlockLiveData(): LiveData<ResponseListener<FollowUnFollowResponse>> =
+        repository.reportAndBlockLiveData
     val roomUsersLiveData: LiveData<ResponseListener<RoomUsersResponse>>
         get() = repository.roomUsersLiveData
     val enableHostNotificationLiveData: LiveData<ResponseListener<FollowUnFollowResponse>>
@@ -60,18 +60,18 @@ class AudienceVM(
         get() = repository.getGiftLiveData
     val sendGiftLiveData: LiveData<ResponseListener<SendGiftResponse>>
         get() = repository.sendGiftLiveData
-    val gemsPurchaseLiveData: LiveData<ResponseListener<GemsPurchaseResponse>>
-        get() = repository.gemsPurchaseLiveData
+    fun getGemsPurchaseLiveData(): LiveData<ResponseListener<GemsPurchaseResponse>> =
+        repository.getGemsPurchaseLiveData()
     val phonePayTransactionLiveData: LiveData<ResponseListener<PhonePayInitiateTransactionResponse>>
         get() = repository.phonePayTransactionLiveData
     val paytmTransactionLiveData: LiveData<ResponseListener<PaytmInitiateTransactionResponse>>
         get() = repository.paytmTransactionLiveData
     val referredLiveData: LiveData<ResponseListener<ReferredResponse>>
-        get() = repository.referredLiveData
+        get() = repository.getReferredLiveData()
     val coHostRequestLiveData: LiveData<ResponseListener<CoHostRequestResponse>>
-        get() = repository.coHostRequestLiveData
+        get() = repository.getCoHostRequestLiveData()
     val removeCoHostLiveData: LiveData<ResponseListener<CoHostRequestResponse>>
-        get() = repository.removeCoHostLiveData
+        get() = repository.getRemoveCoHostLiveData()
 
     /**
      * The id is passed on as its decimal text, for example 42 becomes "42".
@@ -165,7 +165,7 @@ class AudienceVM(
             jsonObject.put("giftId", giftId)
             // The body is built as JSON and then flattened into a map, because the repository call
             // takes a map rather than a JSONObject.
-            val map = ConvertJsonToMap().jsonToMap(jsonObject) as Map<String?, Any>
+            val map = ConvertJsonToMap().jsonToMap(jsonObject) as Map<String, Any>
             repository.sendGiftApiCall(context, map)
         }
     }
@@ -199,7 +199,7 @@ class AudienceVM(
             }
             // Conversion runs after the channel branch so that the chosen DTO is nested inside the
             // map.
-            val map = ConvertJsonToMap().jsonToMap(jsonObject) as Map<String?, Any>
+            val map = ConvertJsonToMap().jsonToMap(jsonObject) as Map<String, Any>
             repository.gemsPurchaseApiCall(context, map)
         }
     }
@@ -242,7 +242,7 @@ class AudienceVM(
                 // non-null.
                 jsonObject.put("requestId", requestId)
             }
-            val map = ConvertJsonToMap().jsonToMap(jsonObject) as Map<String?, Any>
+            val map = ConvertJsonToMap().jsonToMap(jsonObject) as Map<String, Any>
             repository.coHostRequestApiCall(context, type, map)
         }
     }

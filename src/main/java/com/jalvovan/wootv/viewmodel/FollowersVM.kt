@@ -25,7 +25,7 @@ class FollowersVM(private val repository: Repository) : BaseViewModel() {
      * repository's state.
      */
     val followerListLiveData: LiveData<ResponseListener<FollowerListResponse>>
-        get() = repository.followerListLiveData
+        get() = repository.getFollowerListLiveData()
 
     fun followerListApiCall(context: Context, paginationToken: String?, index: Int?) {
 
@@ -69,7 +69,7 @@ class FollowersVM(private val repository: Repository) : BaseViewModel() {
 
     //following list
     val followingListLiveData: LiveData<ResponseListener<FollowingListResponse>>
-        get() = repository.followingListLiveData
+        get() = repository.getFollowingListLiveData()
 
     fun followingListApiCall(context: Context, paginationToken: String?, index: Int?) {
 
@@ -105,7 +105,7 @@ class FollowersVM(private val repository: Repository) : BaseViewModel() {
 
     //blocked List
     val blockedUserLiveData: LiveData<ResponseListener<BlockedUserResponse>>
-        get() = repository.blockedUserLiveData
+        get() = repository.getBlockedUserLiveData()
 
     fun blockedUserApiCall(context: Context, paginationToken: String?, index: Int?) {
 
@@ -143,8 +143,8 @@ class FollowersVM(private val repository: Repository) : BaseViewModel() {
         }
     }
 
-    val searchBlockedUserLiveData: LiveData<ResponseListener<BlockedUserResponse>> get() = repository.searchBlockedUserLiveData
-    val searchFollowerListLiveData: LiveData<ResponseListener<FollowerListResponse>> get() = repository.searchFollowerListLiveData
-    val searchFollowingListLiveData: LiveData<ResponseListener<FollowingListResponse>> get() = repository.searchFollowingListLiveData
+    val searchBlockedUserLiveData: LiveData<ResponseListener<BlockedUserResponse>> get() = repository.getSearchBlockedUserLiveData()
+    val searchFollowerListLiveData: LiveData<ResponseListener<FollowerListResponse>> get() = repository.getSearchFollowerListLiveData()
+    val searchFollowingListLiveData: LiveData<ResponseListener<FollowingListResponse>> get() = repository.getSearchFollowingListLiveData()
 
 }

@@ -26,7 +26,7 @@ class HistoryVM(private val repository: Repository) : BaseViewModel() {
         }
     }
 
-    val gemsHistoryLiveData: LiveData<ResponseListener<GemsHistoryResponse>> get() = repository.gemsHistoryLiveData
+    val gemsHistoryLiveData: LiveData<ResponseListener<GemsHistoryResponse>> get() = repository.getGemsHistoryLiveData()
 
     fun gemsRechargeHistoryApiCall(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -34,6 +34,6 @@ class HistoryVM(private val repository: Repository) : BaseViewModel() {
         }
     }
 
-    val gemsRechargeHistoryLiveData: LiveData<ResponseListener<GemsRechargeHistoryResponse>> get() = repository.gemsRechargeHistoryLiveData
+    val gemsRechargeHistoryLiveData: LiveData<ResponseListener<GemsRechargeHistoryResponse>> get() = repository.getGemsRechargeHistoryLiveData()
 
 }

@@ -25,13 +25,11 @@ class HomeVM(
 ) : BaseViewModel() {
 
 
-    fun getGetProfileLiveData(): LiveData<ResponseListener<ProfileResponse>> {
-        return repository.getProfileLiveData
-    }
+    val getProfileLiveData: LiveData<ResponseListener<ProfileResponse>>
+        get() = repository.getProfileLiveData
 
-    fun getOnBoardingCompleteMutableLiveData(): LiveData<ResponseListener<OnBoardingConfirmResponse>> {
-        return repository.onBoardingCompleteLiveData
-    }
+    val onBoardingCompleteMutableLiveData: LiveData<ResponseListener<OnBoardingConfirmResponse>>
+        get() = repository.getOnBoardingCompleteLiveData()
 
     fun getProfileApiCall(context: Context) {
 

@@ -29,7 +29,7 @@ class HostVM(private val repository: Repository) : BaseViewModel() {
      * LiveData and this class keeps no response state of its own.
      */
     val roomUpdateLiveData: LiveData<ResponseListener<StartHostStreamingResponse>>
-        get() = repository.roomUpdateLiveData
+        get() = repository.getRoomUpdateLiveData()
 
     val roomUsersLiveData: LiveData<ResponseListener<RoomUsersResponse>>
         get() = repository.roomUsersLiveData
@@ -41,20 +41,20 @@ class HostVM(private val repository: Repository) : BaseViewModel() {
         get() = repository.kickOutLiveData
 
     val coHostRequestLiveData: LiveData<ResponseListener<CoHostRequestResponse>>
-        get() = repository.coHostRequestLiveData
+        get() = repository.getCoHostRequestLiveData()
 
     val coHostPendingRequestLiveData: LiveData<ResponseListener<CoHostPendingRequestResponse>>
-        get() = repository.coHostPendingRequestLiveData
+        get() = repository.getCoHostPendingRequestLiveData()
 
     /**
      * This uses the same response type as pending requests but its own LiveData, so the two lists
      * are updated apart.
      */
     val coHostUsersLiveData: LiveData<ResponseListener<CoHostPendingRequestResponse>>
-        get() = repository.coHostUsersLiveData
+        get() = repository.getCoHostUsersLiveData()
 
     val removeCoHostLiveData: LiveData<ResponseListener<CoHostRequestResponse>>
-        get() = repository.removeCoHostLiveData
+        get() = repository.getRemoveCoHostLiveData()
 
     fun roomUpdateApiCall(
         context: Context,
@@ -66,7 +66,7 @@ class HostVM(private val repository: Repository) : BaseViewModel() {
             val json = JSONObject()
             json.put("roomId", roomId)
             json.put("title", title)
-            val hashMap = ConvertJsonToMap().jsonToMap(json) as Map<String?, Any>
+            val hashMap = ConvertJsonToMap().jsonToMap(json) as Map<String, Any>
             repository.roomUpdateApiCall(context, hashMap)
         }
     }
@@ -115,7 +115,7 @@ class HostVM(private val repository: Repository) : BaseViewModel() {
             }
             // The unchecked cast is not verified at runtime, so a wrong map type would only fail
             // later, where it is used.
-            val hashMap = ConvertJsonToMap().jsonToMap(json) as Map<String?, Any>
+            val hashMap = ConvertJsonToMap().jsonToMap(json) as Map<String, Any>
             repository.coHostRequestApiCall(context, type,hashMap)
         }
     }

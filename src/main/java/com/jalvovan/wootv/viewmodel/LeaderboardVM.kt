@@ -13,18 +13,16 @@ import kotlinx.coroutines.launch
 
 class LeaderboardVM(private val repository: Repository) : BaseViewModel() {
 
-    fun getLeaderboardLiveData(): LiveData<ResponseListener<LeaderboardResponse>> {
-        return repository.getLeaderboardLiveData()
-    }
-    fun getGetProfileLiveData(): LiveData<ResponseListener<ProfileResponse>> {
-        return repository.getGetProfileLiveData()
-    }
+    val leaderboardLiveData: LiveData<ResponseListener<LeaderboardResponse>>
+        get() = repository.getLeaderboardLiveData()
+    val getProfileLiveData: LiveData<ResponseListener<ProfileResponse>>
+        get() = repository.getProfileLiveData
 
     /**
      * Runs on the IO dispatcher inside viewModelScope, so clearing the ViewModel cancels a pending
-     * call. Nothing is returned here; observe getLeaderboardLiveData for the result.
+     * call. Nothing is returned here; observe leaderboardLiveData for the result.
      */
-    fun leaderboardApiCall(context: Context, filter: String) {
+    fun leaderboardApiCall(context: Context, filter: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.leaderboardApiCall(context, filter)
         }

@@ -17,17 +17,14 @@ import org.json.JSONObject
 
 class LiveCoverVM(private val repository: Repository) : BaseViewModel() {
 
-    fun getUploadCoverPhotoLiveData(): LiveData<ResponseListener<UploadCoverPhotoResponse>> {
-        return repository.getUploadCoverPhotoLiveData()
-    }
+    val uploadCoverPhotoLiveData: LiveData<ResponseListener<UploadCoverPhotoResponse>>
+        get() = repository.getUploadCoverPhotoLiveData()
 
-    fun getRoomInitiateLiveData(): LiveData<ResponseListener<RoomInitiateResponse>> {
-        return repository.getRoomInitiateLiveData()
-    }
+    val roomInitiateLiveData: LiveData<ResponseListener<RoomInitiateResponse>>
+        get() = repository.getRoomInitiateLiveData()
 
-    fun getRoomStartLiveData(): LiveData<ResponseListener<StartHostStreamingResponse>> {
-        return repository.getRoomStartLiveData()
-    }
+    val roomStartLiveData: LiveData<ResponseListener<StartHostStreamingResponse>>
+        get() = repository.getRoomStartLiveData()
 
     fun uploadCoverPhotoApiCall(context: Context, body: MultipartBody.Part) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -41,7 +38,7 @@ class LiveCoverVM(private val repository: Repository) : BaseViewModel() {
     }
 
     /**
-     * Builds the request off the main thread. The outcome arrives through getRoomStartLiveData.
+     * Builds the request off the main thread. The outcome arrives through roomStartLiveData.
      */
     fun roomStartApiCall(
         context: Context, roomId: String, title: String,
@@ -68,7 +65,7 @@ class LiveCoverVM(private val repository: Repository) : BaseViewModel() {
 
             // The JSON is flattened into the parameter map the repository expects. The cast is
             // unchecked, so a type mismatch surfaces only when the map is read.
-            var hostStreamingParams = ConvertJsonToMap().jsonToMap(json) as Map<String?, Any>
+            var hostStreamingParams = ConvertJsonToMap().jsonToMap(json) as Map<String, Any>
 
             repository.roomStartApiCall(context, hostStreamingParams)
         }

@@ -11,12 +11,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LiveEndedVM (private  val repository: Repository) : BaseViewModel() {
-    fun getRoomEndLiveData(): LiveData<ResponseListener<RoomEndResponse>>
-    {
-        return repository.getRoomEndLiveData()
-    }
+    val roomEndLiveData: LiveData<ResponseListener<RoomEndResponse>>
+        get() = repository.getRoomEndLiveData()
     /**
-     * Fire-and-forget on IO. The result is observed through getRoomEndLiveData, and clearing the
+     * Fire-and-forget on IO. The result is observed through roomEndLiveData, and clearing the
      * ViewModel cancels an in-flight call.
      */
     fun roomEndApiCall(context: Context, roomId: String)

@@ -26,7 +26,7 @@ class LoginVM(private val repository: Repository)  : BaseViewModel() {
           val json: JSONObject = JSONObject()
           json.put("countryCode", countryCode)
           json.put("msisdn", msisdn)
-          val map= ConvertJsonToMap().jsonToMap(json) as Map<String?, Any>
+          val map= ConvertJsonToMap().jsonToMap(json) as Map<String, Any>
           repository.requestOtpApiCall(context,map)
       }
     }
@@ -49,7 +49,7 @@ class LoginVM(private val repository: Repository)  : BaseViewModel() {
             googleDto.put("idToken", idToken)
             json.put("googleDto", googleDto)
 
-            val map= ConvertJsonToMap().jsonToMap(json) as Map<String?, Any>
+            val map= ConvertJsonToMap().jsonToMap(json) as Map<String, Any>
             repository.loginApiCall(context,map)
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class MeVM (private val repository: Repository)  : BaseViewModel() {
     val logoutLiveData: LiveData<ResponseListener<LogoutResponse>>
-        get() = repository.logoutLiveData
+        get() = repository.getLogoutLiveData()
     val getProfileLiveData: LiveData<ResponseListener<ProfileResponse>>
         get() = repository.getProfileLiveData
 

@@ -26,7 +26,7 @@ class OtpVM (private val repository: Repository)  : BaseViewModel() {
           val json: JSONObject = JSONObject()
           json.put("accessToken", accessToken)
           json.put("otp", otp)
-          val map= ConvertJsonToMap().jsonToMap(json) as Map<String?, Any>
+          val map= ConvertJsonToMap().jsonToMap(json) as Map<String, Any>
           repository.validateOtpApiCall(context,map)
       }
     }
@@ -55,7 +55,7 @@ class OtpVM (private val repository: Repository)  : BaseViewModel() {
                 json.put("nativeOtpDto", nativeOtpDto)
             }
 
-            val map= ConvertJsonToMap().jsonToMap(json) as Map<String?, Any>
+            val map= ConvertJsonToMap().jsonToMap(json) as Map<String, Any>
             repository.loginApiCall(context,map)
         }
     }

@@ -25,18 +25,14 @@ class ProfileSettingsVM(private val repository: Repository) : BaseViewModel() {
     /**
      * Observe these LiveData to receive the results of the matching API calls below.
      */
-    fun getProfileMutableLiveData(): LiveData<ResponseListener<ProfileResponse>> {
-        return repository.getProfileLiveData()
-    }
-    fun getOnBoardingCompleteMutableLiveData(): LiveData<ResponseListener<OnBoardingConfirmResponse>> {
-        return repository.getOnBoardingCompleteLiveData()
-    }
-    fun getUploadProfilePhotoLiveData(): LiveData<ResponseListener<UploadProfilePhotoResponse>> {
-        return repository.getUploadProfilePhotoLiveData()
-    }
-    fun getUpdateProfileLiveData(): LiveData<ResponseListener<ProfileResponse>> {
-        return repository.getUpdateProfileLiveData()
-    }
+    val profileMutableLiveData: LiveData<ResponseListener<ProfileResponse>>
+        get() = repository.profileLiveData
+    val onBoardingCompleteMutableLiveData: LiveData<ResponseListener<OnBoardingConfirmResponse>>
+        get() = repository.getOnBoardingCompleteLiveData()
+    val uploadProfilePhotoLiveData: LiveData<ResponseListener<UploadProfilePhotoResponse>>
+        get() = repository.getUploadProfilePhotoLiveData()
+    val updateProfileLiveData: LiveData<ResponseListener<ProfileResponse>>
+        get() = repository.updateProfileLiveData
 
     fun profileApiCall(context: Context,
                        name: String,
@@ -68,7 +64,7 @@ class ProfileSettingsVM(private val repository: Repository) : BaseViewModel() {
                 jsonObject.put("referralCode", referralCode)
             // The JSONObject only collects the non-empty fields before being turned into the map
             // the repository takes.
-            val hashMap = ConvertJsonToMap().jsonToMap(jsonObject) as Map<String?, Any>
+            val hashMap = ConvertJsonToMap().jsonToMap(jsonObject) as Map<String, Any>
             repository.profileApiCall(context, hashMap)
         }
     }
@@ -109,7 +105,7 @@ class ProfileSettingsVM(private val repository: Repository) : BaseViewModel() {
                 jsonObject.put("bio", bio)
 
             val hashMap =
-                ConvertJsonToMap().jsonToMap(jsonObject) as Map<String?, Any>
+                ConvertJsonToMap().jsonToMap(jsonObject) as Map<String, Any>
             repository.updateProfileApiCall(
                 context,
                 hashMap

@@ -21,14 +21,14 @@ import org.json.JSONObject
  */
 class WalletVM(private val repository: Repository) : BaseViewModel() {
 
-    fun getGemsPurchaseLiveData(): LiveData<ResponseListener<GemsPurchaseResponse>> =
-        repository.getGemsPurchaseLiveData()
+    val gemsPurchaseLiveData: LiveData<ResponseListener<GemsPurchaseResponse>>
+        get() = repository.getGemsPurchaseLiveData()
 
-    fun getPhonePayTransactionLiveData(): LiveData<ResponseListener<PhonePayInitiateTransactionResponse>> =
-        repository.getPhonePayTransactionLiveData()
+    val phonePayTransactionLiveData: LiveData<ResponseListener<PhonePayInitiateTransactionResponse>>
+        get() = repository.phonePayTransactionLiveData
 
-    fun getPaytmTransactionLiveData(): LiveData<ResponseListener<PaytmInitiateTransactionResponse>> =
-        repository.getPaytmTransactionLiveData()
+    val paytmTransactionLiveData: LiveData<ResponseListener<PaytmInitiateTransactionResponse>>
+        get() = repository.paytmTransactionLiveData
 
     fun gemsPurchaseApiCall(
         context: Context,
@@ -58,7 +58,7 @@ class WalletVM(private val repository: Repository) : BaseViewModel() {
             }
             // The repository takes the body as a map, so the JSON object is converted before the
             // call.
-            val jsonbody = ConvertJsonToMap().jsonToMap(responseJson) as Map<String?, Any>
+            val jsonbody = ConvertJsonToMap().jsonToMap(responseJson) as Map<String, Any>
             repository.gemsPurchaseApiCall(context, jsonbody)
         }
     }

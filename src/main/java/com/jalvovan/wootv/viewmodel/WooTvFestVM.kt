@@ -20,13 +20,11 @@ import kotlinx.coroutines.launch
  */
 class WooTvFestVM(private val repository: Repository) : BaseViewModel() {
 
-    fun getWooTvFestHostLiveData():
-            LiveData<ResponseListener<WootvFestHostResponse>> =
-        repository.getWooTvFestHostLiveData()
+    val wooTvFestHostLiveData: LiveData<ResponseListener<WootvFestHostResponse>>
+        get() = repository.wooTvFestHostLiveData
 
-    fun getWooTvFestGifterLiveData():
-            LiveData<ResponseListener<WootvFestGifterResponse>> =
-        repository.getWooTvFestGifterLiveData()
+    val wooTvFestGifterLiveData: LiveData<ResponseListener<WootvFestGifterResponse>>
+        get() = repository.wooTvFestGifterLiveData
 
     fun getWooTvFestHostListLiveData():
             LiveData<ResponseListener<WootvFestHostListResponse>> =
@@ -37,7 +35,7 @@ class WooTvFestVM(private val repository: Repository) : BaseViewModel() {
         repository.getWooTvFestVoteLiveData()
 
     fun getGetProfileLiveData(): LiveData<ResponseListener<ProfileResponse>> =
-        repository.getGetProfileLiveData()
+        repository.getProfileLiveData
 
     /**
      * A null tab or filter is passed to the repository unchanged.

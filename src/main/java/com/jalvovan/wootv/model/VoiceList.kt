@@ -1,0 +1,3 @@
+package com.jalvovan.wootv.model
+
+data class VoiceList(val title: String, var isSelected: Boolean)

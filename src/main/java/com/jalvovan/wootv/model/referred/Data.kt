@@ -1,0 +1,5 @@
+package com.jalvovan.wootv.model.referred
+
+data class Data (
+    val message: String,
+)

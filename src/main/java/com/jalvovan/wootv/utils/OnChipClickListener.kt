@@ -1,0 +1,7 @@
+package com.jalvovan.wootv.utils
+
+import com.google.android.material.chip.Chip
+
+interface OnChipClickListener {
+    fun getResult(result: Chip)
+}

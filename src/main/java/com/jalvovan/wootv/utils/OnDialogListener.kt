@@ -1,0 +1,5 @@
+package com.jalvovan.wootv.utils
+
+interface OnDialogListener {
+    fun onClickListener()
+}

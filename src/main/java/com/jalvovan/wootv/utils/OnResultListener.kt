@@ -1,0 +1,5 @@
+package com.jalvovan.wootv.utils
+
+interface OnResultListener {
+    fun getResult(result: String)
+}

@@ -1,0 +1,6 @@
+package com.jalvovan.wootv.utils
+
+interface PhotoPickerDialog {
+    fun openCamera()
+    fun openGallery()
+}

@@ -1,0 +1,25 @@
+// Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions (see GoogleSignIn). The
+// stand-in always hands out the ID token, so the options carry nothing.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInOptions {
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+
+    private GoogleSignInOptions() { }
+
+    public static final class Builder {
+        public Builder(GoogleSignInOptions options) { }
+
+        public Builder requestIdToken(String serverClientId) {
+            return this;
+        }
+
+        public Builder requestEmail() {
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions();
+        }
+    }
+}

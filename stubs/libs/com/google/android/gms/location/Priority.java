@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.gms.location.Priority (see FusedLocationProviderClient).
+package com.google.android.gms.location;
+
+public final class Priority {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
+    private Priority() { }
+}
