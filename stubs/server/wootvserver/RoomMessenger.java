@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the channel through which the server replacement sends commands
-// into a live room (the real backend used the ZIM server API). The ZIM stand-in implements it.
+// into a live room (the real backend used the ZIM server API). WootvServer hands it to the ZIM stand-in's room registry.
 package wootvserver;
 
 public interface RoomMessenger {

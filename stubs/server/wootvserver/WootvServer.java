@@ -20,8 +20,8 @@ public final class WootvServer {
   private final ExecutorService pool;
   private final String base;
   final Backend backend;
-  /** Receives the commands the backend sends into live rooms; null = only logged. */
-  public volatile RoomMessenger messenger;
+  /** Receives the commands the backend sends into live rooms: the ZIM stand-in's room registry; null = only logged. */
+  public volatile RoomMessenger messenger = im.zego.zim.ZIMRoomRegistry::sendRoomCommand;
 
   private WootvServer(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
@@ -115,10 +115,4 @@ public final class WootvServer {
   private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
 
   static void log(String s) { System.out.println("[wootv-server] " + s); }
-
-  /** Start command: runs the server on the given port (default 8080) until the process ends. */
-  public static void main(String[] args) throws InterruptedException {
-    start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-    Thread.currentThread().join();
-  }
 }
