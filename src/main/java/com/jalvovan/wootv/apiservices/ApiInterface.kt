@@ -56,8 +56,9 @@ import retrofit2.http.Query
 
 /**
  * Paths have no leading slash and resolve against ApiClient.BASE_SERVER_URL, which Retrofit
- * requires to end in '/'.
+ * requires to end in '/'. Retrofit rejects wildcard parameter types, so none are generated.
  */
+@JvmSuppressWildcards
 interface ApiInterface {
     @Multipart
     @POST("user-api/v2/user/upload/profile/photo")
