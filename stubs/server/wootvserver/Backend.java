@@ -57,6 +57,9 @@ final class Backend {
   final Map<String, byte[]> uploads = new HashMap<>();
   final List<Long> fest = new ArrayList<>();
   long festStart, festEnd, nextUser = 100013, seq = 1;
+  String photoRefusal; // the moderation's answer to every profile photo (tests only); null = accepted
+  Map<String, Object> appUpgrade; // appUpgradeDto of the app config (tests only): upgradeText, isUpgradeMandatory; null = none
+  Map<String, Object> festWinner; // winnerAnimationDto of the fest host board: the gift animation to play, and its text
   int nextRoom = 3001, nextReq = 1;
 
   Backend(String base) { this.base = base; Seed.into(this); }
@@ -132,7 +135,7 @@ final class Backend {
       case "POST streaming-api/v1/update/location": me.lat = dbl(q(r, "latitude")); me.lng = dbl(q(r, "longitude")); return ok(null);
       case "GET user-api/v2/users/profile": { String t = q(r, "targetWootvId"); return ok(profile(me, t == null ? me : user(id(t, "user")))); }
       case "POST user-api/v2/users/profile", "PUT user-api/v2/users/profile": return saveProfile(r);
-      case "POST user-api/v2/user/upload/profile/photo": return ok(m("profilePhoto", me.photo = upload(r, "p")));
+      case "POST user-api/v2/user/upload/profile/photo": if (photoRefusal != null) throw new Fail(422, photoRefusal); return ok(m("profilePhoto", me.photo = upload(r, "p")));
       case "POST streaming-api/v2/host/upload/cover/photo": return ok(m("coverPhoto", me.lastCover = upload(r, "c")));
       case "POST user-api/v2/onboarding/confirm": me.registered = true; return ok(m("isUserRegistered", true));
       case "POST user-api/v1/users/reward/referred": return referred(r);
@@ -265,7 +268,7 @@ final class Backend {
             "twitter", "@wootv_app", "email", "support@wootv.example")),
         "gemsLastUpdatedTime", 1735689600000L, "giftLastUpdatedTime", 1735689600000L, "isGemsPackSelectionEventTriggered", u.packEvent,
         "leaderboardDto", m("filter", List.of(f("daily", "Daily"), f("weekly", "Weekly"), f("monthly", "Monthly"))),
-        "appUpgradeDto", null, "screenCaptureAllowed", true, "showNotificationPermissionPopup", true, "coHostEnabled", true);
+        "appUpgradeDto", appUpgrade, "screenCaptureAllowed", true, "showNotificationPermissionPopup", true, "coHostEnabled", true);
   }
 
   Map<String, Object> cat(String type, String name, String icon, String view) {
@@ -646,7 +649,7 @@ final class Backend {
     List<Object> l = new ArrayList<>();
     for (long[] e : rows) l.add(who(users.get(e[0]), "beansCollected", "" + e[1], "votesCollected", "" + e[2], "count", "" + e[3]));
     return ok(m("hostWootvFestDto", m("header", "Top hosts of the fest", "iText", "Points = beans + 10 × votes", "userDto", l,
-        "emptyWootvFestDto", empty("The fest has just begun", "Gifts and votes will show up here", "festHost")), "winnerAnimationDto", null));
+        "emptyWootvFestDto", empty("The fest has just begun", "Gifts and votes will show up here", "festHost")), "winnerAnimationDto", festOn() ? festWinner : null));
   }
 
   Object festGifters() {

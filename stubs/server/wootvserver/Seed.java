@@ -63,7 +63,7 @@ final class Seed {
     for (int i = 0; i < giftIds.length; i++) b.gifts.put(giftIds[i], prices[i]);
     b.plans.add(new Plan("P50", 50, 49.0, List.of("PHONEPE")));
     double[][] plans = {{100, 99}, {250, 239}, {500, 469}, {1000, 899}, {2500, 2199}};
-    for (double[] p : plans) b.plans.add(new Plan("P" + (int) p[0], (int) p[0], p[1], List.of("PHONEPE", "GOOGLE_PLAY")));
+    for (double[] p : plans) b.plans.add(new Plan("P" + (int) p[0], (int) p[0], p[1], p[0] == 2500 ? List.of("PHONEPE", "GOOGLE_PLAY", "PAYTM") : List.of("PHONEPE", "GOOGLE_PLAY")));
 
     long[][] txns = { // days before now (negative: hours before now, today), sender, host, gift index, count
         {-1, 100008, 100002, 4, 1}, {-2, 100009, 100005, 3, 2}, {1, 100007, 100001, 2, 5}, {1, 100010, 100002, 5, 1}, {2, 100008, 100004, 4, 3},
@@ -83,6 +83,7 @@ final class Seed {
     b.festStart = midnight(today.minusDays(2));
     b.festEnd = midnight(today.plusDays(6));
     b.fest.addAll(List.of(100002L, 100003L, 100004L, 100005L));
+    b.festWinner = m("gifterId", "G008", "text", "<b>Diya Kapoor</b> won yesterday's crown!");
     long[][] votes = {{100007, 100002, 0}, {100008, 100002, 1}, {100009, 100005, 0}, {100010, 100003, 1}, {100011, 100002, 0}}; // voter, host, days ago
     for (long[] v : votes) { long at = v[2] == 0 ? Math.min(now, midnight + MIN) : now - DAY; b.votes.add(new Vote(v[0], v[1], day(at), at)); }
   }

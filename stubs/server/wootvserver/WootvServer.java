@@ -69,6 +69,32 @@ public final class WootvServer {
   /** INITIATED / LIVE / ENDED / SCHEDULED, or null for an unknown room. */
   public String roomState(String roomId) { synchronized (backend) { Backend.Room r = backend.rooms.get(roomId); return r == null ? null : r.state; } }
 
+  /** Ends the fest now (tests only): the app config then has no fest. */
+  public void endFest() { synchronized (backend) { backend.festEnd = Backend.now(); } }
+
+  /** Whether the voter voted for the fest host today. */
+  public boolean festVoted(long voter, long host) { synchronized (backend) { return backend.votedToday(voter, host); } }
+
+  /** {name, dateOfBirth, gender, profilePhoto} of a user as stored. */
+  public String[] profileOf(long wootvId) { synchronized (backend) { Backend.User u = backend.users.get(wootvId); return new String[]{u.name, u.dob, u.gender, u.photo}; } }
+
+  /** Whether the user has confirmed onboarding. */
+  public boolean registered(long wootvId) { synchronized (backend) { return backend.users.get(wootvId).registered; } }
+
+  /** The push token (firebaseToken) the user's last login sent. */
+  public String pushTokenOf(long wootvId) { synchronized (backend) { return backend.users.get(wootvId).fcm; } }
+
+  /** wootvId of the user whose referral link brought this one in, or null. */
+  public Long referrerOf(long wootvId) { synchronized (backend) { return backend.users.get(wootvId).referredBy; } }
+
+  /** Makes the moderation refuse profile photos with this message (tests only); null accepts them again. */
+  public void refusePhotos(String message) { synchronized (backend) { backend.photoRefusal = message; } }
+
+  /** Makes the app config offer an app upgrade (tests only); null text offers none. */
+  public void offerUpgrade(String text, boolean mandatory) {
+    synchronized (backend) { backend.appUpgrade = text == null ? null : Backend.m("upgradeText", text, "isUpgradeMandatory", mandatory); }
+  }
+
   // ---- HTTP plumbing ----
   private void handle(HttpExchange ex) throws IOException {
     Backend.Req r = new Backend.Req();

@@ -59,7 +59,8 @@ abstract class AppTest {
     /** The activity that the previous one started, created and resumed. */
     fun next(from: Activity? = null, timeoutMs: Long = 10_000): Activity {
         var intent: Intent? = null
-        waitUntil(timeoutMs) { intent = shadowOf(app).nextStartedActivity; intent != null }
+        // Permission requests are started as intents without a component: they are not screens.
+        waitUntil(timeoutMs) { intent = shadowOf(app).nextStartedActivity; intent?.component != null }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }

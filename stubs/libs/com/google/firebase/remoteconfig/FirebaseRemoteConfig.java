@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config is not served).
 // There is no config server here: the defaults come from the app's XML resource
-// (<entry><key>..</key><value>..</value></entry>), fetchAndActivate()/activate() make them the active
-// values, and no real-time update ever arrives.
+// (<entry><key>..</key><value>..</value></entry>), fetchAndActivate()/activate() make them (and any
+// value a test serves) the active values, and no real-time update ever arrives.
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
@@ -16,6 +16,7 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
+    private final Map<String, String> served = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -57,7 +58,13 @@ public class FirebaseRemoteConfig {
         boolean changed = !active.equals(defaults);
         active.clear();
         active.putAll(defaults);
+        active.putAll(served);
         return Tasks.forResult(changed);
+    }
+
+    /** Test hook: the value the config console serves for this key from now on; null serves none. */
+    public synchronized void serve(String key, String value) {
+        if (value == null) served.remove(key); else served.put(key, value);
     }
 
     /** No config server pushes updates here, so the listener is never called. */

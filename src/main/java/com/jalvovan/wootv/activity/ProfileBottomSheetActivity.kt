@@ -122,10 +122,10 @@ class ProfileBottomSheetActivity : AppCompatActivity() {
             isNeedToShowLeaderboardView =
                 intent.getBooleanExtra("isNeedToShowLeaderboardView", false)
             isHostOnLeaderboard = intent.getBooleanExtra("isHostOnLeaderboard", false)
-            gemsBeansCountLeaderBoard = intent.getStringExtra("gemsBeansCount").toString()
-            userNameLeaderboard = intent.getStringExtra("userName").toString()
-            rankPlaceLeaderboard = intent.getStringExtra("rankPlace").toString()
-            selectedFilterLeaderboard = intent.getStringExtra("selectedFilter").toString()
+            gemsBeansCountLeaderBoard = (intent.getStringExtra("gemsBeansCount") as String?).toString()
+            userNameLeaderboard = (intent.getStringExtra("userName") as String?).toString()
+            rankPlaceLeaderboard = (intent.getStringExtra("rankPlace") as String?).toString()
+            selectedFilterLeaderboard = (intent.getStringExtra("selectedFilter") as String?).toString()
             selectedFilterType = intent.getStringExtra("selectedFilterType")
 
             // whether to send results back to the caller

@@ -174,7 +174,7 @@ class ProfileSettingsActivity : AppCompatActivity() {
 
             // Any later save or upload updates this object, and checkValidation reads it.
             userProfile = SharedPreferenceUtil.getInstance()?.getUserProfile(this)
-            viewBinding.editTextName.setText(userProfile?.name.toString())
+            userProfile?.name?.let { viewBinding.editTextName.setText(it) }
             if (userProfile?.bio != null) {
                 viewBinding.editTextBio.setText(userProfile?.bio.toString())
             }

@@ -36,7 +36,9 @@ class ReportAccountAdapter(private val mContext: Context,
 
         holder.radioButtonTitle.text = reportArrayList?.get(position)?.text
         // The checked state comes from selectedPosition, not from whatever the reused view last
-        // showed.
+        // showed. The reused view's old listener is dropped first, so this does not report the
+        // row it was bound to before as chosen.
+        holder.radioButtonTitle.setOnCheckedChangeListener(null)
         holder.radioButtonTitle.isChecked = position == selectedPosition
 
         // Only a check updates selectedPosition and notifies the listener. An uncheck is ignored.

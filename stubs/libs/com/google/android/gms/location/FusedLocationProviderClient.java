@@ -18,7 +18,8 @@ public class FusedLocationProviderClient {
     }
 
     public Task<Location> getCurrentLocation(int priority, CancellationToken cancellationToken) {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        // the device's one location service (an activity context may hold its own manager object)
+        LocationManager manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
         try {
             for (String provider : manager.getProviders(true)) {

@@ -11,6 +11,6 @@ data class CoHostDto(
     val coHostId: String,
     val requestId: String?,
     val streamId: String?,
-    var coHostLayout: RelativeLayout?,
+    @Transient var coHostLayout: RelativeLayout?,
 ) {
 }
