@@ -181,9 +181,9 @@ class SplashActivity : AppCompatActivity() {
         // timer.
         if (checkFromPushNotification()) {
 
-            val actionUrl = intent.getStringExtra("actionUrl").toString()
+            val actionUrl = (intent.getStringExtra("actionUrl") as String?).toString()
             // A missing extra becomes the text "null" through toString.
-            val shareId = intent.getStringExtra("shareId").toString()
+            val shareId = (intent.getStringExtra("shareId") as String?).toString()
 
             if (!AppUtils.checkNullValue(shareId)) {
                 callRoomDetailsApi(shareId, actionUrl)
