@@ -47,7 +47,7 @@ class LoginTest : AccountTest() {
         assertFalse(login.view<View>(R.id.buttonNext).isEnabled)
         login.type(R.id.editTextMobile, "9876543210")
         login.tap(R.id.buttonNext)
-        val otp = opened()
+        val otp = next()
         assertEquals(OTPActivity::class.java, otp.javaClass)
         assertEquals("+91 9876543210", otp.text(R.id.textViewMobile))
         assertFalse(otp.view<View>(R.id.buttonContinue).isEnabled)
@@ -57,7 +57,7 @@ class LoginTest : AccountTest() {
         waitUntil { otp.view<View>(R.id.textViewError).isShown }
         otp.type(R.id.pinView, code)
         otp.tap(R.id.buttonContinue)
-        val profile = opened()
+        val profile = next()
         assertEquals(ProfileSettingsActivity::class.java, profile.javaClass)
         val id = server.wootvIdFor("+919876543210")!!
         assertEquals(id.toString(), prefs.getWooTvId(app))
@@ -79,15 +79,15 @@ class LoginTest : AccountTest() {
         login.type(R.id.editTextMobile, "9000000003")
         assertFalse(login.view<View>(R.id.textViewError).isShown)
         login.tap(R.id.buttonNext)
-        val wrongNumber = opened()
+        val wrongNumber = next()
         wrongNumber.tap(R.id.textViewMobile)
         assertTrue(wrongNumber.isFinishing)
         login.type(R.id.editTextMobile, "9000000002")
         login.tap(R.id.buttonNext)
-        val otp = opened()
+        val otp = next()
         otp.type(R.id.pinView, server.lastOtpFor("+919000000002")!!)
         otp.tap(R.id.buttonContinue)
-        assertEquals(HomeActivity::class.java, opened().javaClass)
+        assertEquals(HomeActivity::class.java, next().javaClass)
         assertEquals("100002", prefs.getWooTvId(app))
         assertEquals(prefs.getFirebasePushToken(app), server.pushTokenOf(100002))
     }
@@ -99,7 +99,7 @@ class LoginTest : AccountTest() {
         login.view<CountryCodePicker>(R.id.countryCodePicker).setCountryForPhoneCode(1)
         login.type(R.id.editTextMobile, "2025550123")
         login.tap(R.id.buttonNext)
-        val otp = opened()
+        val otp = next()
         val first = PhoneAuthProvider.getLastSentCode("+12025550123")!!
         assertEquals("+1 2025550123", otp.text(R.id.textViewMobile))
         assertFalse(otp.view<View>(R.id.buttonResendCode).isEnabled)
@@ -111,7 +111,7 @@ class LoginTest : AccountTest() {
         waitUntil { otp.view<View>(R.id.textViewError).isShown }
         otp.type(R.id.pinView, second)
         otp.tap(R.id.buttonContinue)
-        assertEquals(ProfileSettingsActivity::class.java, opened().javaClass)
+        assertEquals(ProfileSettingsActivity::class.java, next().javaClass)
         assertNotNull(server.wootvIdFor("+12025550123"))
     }
 
@@ -124,7 +124,7 @@ class LoginTest : AccountTest() {
         val signIn = startedIntent()
         // Google's account picker answers with the chosen account.
         shadowOf(login).receiveResult(signIn, android.app.Activity.RESULT_OK, GoogleSignIn.resultIntent("asha@example.com"))
-        val profile = opened()
+        val profile = next()
         assertEquals(ProfileSettingsActivity::class.java, profile.javaClass)
         val id = server.wootvIdFor("asha@example.com")!!
         assertEquals(100011L, server.referrerOf(id))
@@ -156,7 +156,7 @@ class LoginTest : AccountTest() {
         assertEquals(2, spans.size)
         val pages = spans.map { span ->
             span.onClick(terms)
-            val web = opened()
+            val web = next()
             assertEquals(WebViewActivity::class.java, web.javaClass)
             web.intent.getStringExtra("url") to texts(web)
         }
@@ -172,7 +172,7 @@ class LoginTest : AccountTest() {
         logIn()
         val home = startApp(link("WOOTV_LIVE_STREAM", "s1001"))
         assertEquals(HomeActivity::class.java, home.javaClass)
-        val room = opened()
+        val room = next()
         assertEquals(Audience_Zego_Activity::class.java, room.javaClass)
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val users = room.intent.getSerializableExtra("userDtoArrayList") as ArrayList<UserDto>
@@ -190,6 +190,6 @@ class LoginTest : AccountTest() {
         val push = shadowOf(manager).allNotifications.single()
         val home = startApp(shadowOf(push.contentIntent).savedIntent)
         assertEquals(HomeActivity::class.java, home.javaClass)
-        assertEquals(SearchActivity::class.java, opened().javaClass)
+        assertEquals(SearchActivity::class.java, next().javaClass)
     }
 }

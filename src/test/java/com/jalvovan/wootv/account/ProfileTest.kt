@@ -13,12 +13,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** P1-P5: the profile set-up after sign-up, before going live, and the edit from Me. */
 class ProfileTest : AccountTest() {
-    private fun toast() = ShadowToast.getTextOfLatestToast()
-
     /** Logged in as the demo user: Home -> Me -> Edit profile. */
     private fun editProfile(): Activity {
         logIn()
@@ -26,7 +23,7 @@ class ProfileTest : AccountTest() {
         waitUntil { prefs.getUserProfile(app) != null }
         home.tap(R.id.imageViewMe)
         home.tap(R.id.layoutEditProfile)
-        return opened().also { assertEquals(ProfileSettingsActivity::class.java, it.javaClass) }
+        return next().also { assertEquals(ProfileSettingsActivity::class.java, it.javaClass) }
     }
 
     /** P1: name, date of birth and gender -> profile saved, onboarding confirmed -> Home. */
@@ -40,7 +37,7 @@ class ProfileTest : AccountTest() {
         assertEquals("3-7-1998", profile.text(R.id.textViewDOB))
         profile.tap(R.id.layoutFemale)
         profile.tap(R.id.buttonStart)
-        assertEquals(HomeActivity::class.java, opened().javaClass)
+        assertEquals(HomeActivity::class.java, next().javaClass)
         val id = server.wootvIdFor("+919876543210")!!
         assertArrayEquals(arrayOf("Asha Rao", "1998-07-03", "FEMALE", null), server.profileOf(id))
         assertTrue(server.registered(id))
@@ -52,14 +49,14 @@ class ProfileTest : AccountTest() {
     fun skippedProfileIsCompletedBeforeGoingLive() {
         val setUp = logInByPhone("9876543210")
         setUp.tap(R.id.textViewSkip)
-        val home = opened()
+        val home = next()
         assertEquals(HomeActivity::class.java, home.javaClass)
         val id = server.wootvIdFor("+919876543210")!!
         assertTrue(server.registered(id))
         assertNull(server.profileOf(id)[0])
         waitUntil { prefs.getUserProfile(app) != null }
         home.tap(R.id.imageViewLive)
-        val profile = opened()
+        val profile = next()
         assertEquals(ProfileSettingsActivity::class.java, profile.javaClass)
         assertEquals("", profile.text(R.id.editTextName))
         profile.type(R.id.editTextName, "Asha Rao")
@@ -112,7 +109,7 @@ class ProfileTest : AccountTest() {
         profile.tap(R.id.textViewSave)
         val ask = ShadowDialog.getLatestDialog()
         assertTrue(texts(ask.window!!.decorView).contains("You can change your name once every 30 days."))
-        tap(ask.findViewById(R.id.textViewOk))
+        tap(ask.findViewById(R.id.textViewOk), 100)
         waitUntil { profile.isFinishing }
         assertEquals("Demo Star", server.profileOf(100011)[0])
         assertEquals("Demo Star", prefs.getUserProfile(app)!!.name)

@@ -2,7 +2,6 @@ package com.jalvovan.wootv.audience
 
 import android.Manifest
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -10,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.jalvovan.wootv.AppTest
 import com.jalvovan.wootv.R
 import com.jalvovan.wootv.activity.Audience_Zego_Activity
@@ -32,10 +30,6 @@ import im.zego.zim.entity.ZIMMessage
 import im.zego.zim.entity.ZIMRoomAdvancedConfig
 import im.zego.zim.entity.ZIMRoomInfo
 import im.zego.zim.entity.ZIMUserInfo
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,8 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs A1-A18: watching a live from a card on Home; the host's side is another device (Zego/ZIM stand-ins, server). */
 @Config(qualifiers = "w400dp-h4000dp")
@@ -55,30 +47,18 @@ class AudienceTest : AppTest() {
 
     /** Logs in (the OTP screen then fetches the app config), starts the app and taps the live card at this position on Home. */
     fun openLive(pos: Int = 0, category: Int = 0, lives: Int = 0): Audience_Zego_Activity {
-        logIn()
-        app.callAppConfigApi(null)
-        waitUntil { prefs.getAppLaunchData(app) != null && prefs.getGiftList(app) != null && prefs.getGemsPlansDtoList(app) != null }
+        logInWithConfig { prefs.getGiftList(app) != null && prefs.getGemsPlansDtoList(app) != null }
         val home = startApp()
         val rv = home.findViewById<RecyclerView>(R.id.recyclerViewHost)
         waitUntil { (rv.adapter?.itemCount ?: 0) > pos }
         if (category > 0) { // another category tab on Home, then its lives
-            row(home.findViewById(R.id.recyclerViewCategory), category).findViewById<View>(R.id.layoutTitle).performClick()
+            home.findViewById<RecyclerView>(R.id.recyclerViewCategory).row(category).findViewById<View>(R.id.layoutTitle).performClick()
             waitUntil { rv.adapter?.itemCount == lives }
         }
-        row(rv, pos).findViewById<View>(R.id.layoutRoot).performClick()
-        var intent: Intent? = null
-        waitUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
-        screen = Robolectric.buildActivity(Audience_Zego_Activity::class.java, intent).setup()
+        rv.row(pos).findViewById<View>(R.id.layoutRoot).performClick()
+        screen = Robolectric.buildActivity(Audience_Zego_Activity::class.java, startedIntent()).setup()
         idle(600) // the first page joins its room 300 ms after start
         return screen.get()
-    }
-
-    /** A list row, laid out as on a phone screen (the stand-in layouts stack every view). */
-    fun row(rv: RecyclerView, pos: Int): View {
-        rv.scrollToPosition(pos)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        return rv.findViewHolderForAdapterPosition(pos)?.itemView ?: error("row $pos not shown of ${rv.adapter?.itemCount}")
     }
 
     fun pager(a: Activity): ViewPager2 = a.findViewById(R.id.viewPager)
@@ -87,23 +67,10 @@ class AudienceTest : AppTest() {
     fun <T : View?> Audience_Zego_Activity.onPage(id: Int): T =
         (pager(this).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager(this).currentItem)!!.itemView.findViewById(id)
 
-    fun tap(v: View, ms: Long = 300) { v.performClick(); idle(ms) }
-
-    fun sheet(): Dialog = ShadowDialog.getLatestDialog()!!.also { check(it.isShowing) { "no dialog showing" } }
-
     fun swipeUp(a: Activity) {
         val vp = pager(a)
         vp.beginFakeDrag(); vp.fakeDragBy(-vp.height * 0.8f); vp.endFakeDrag()
         idle(800)
-    }
-
-    fun startedActivity(): Intent { var i: Intent? = null; waitUntil { i = shadowOf(app).nextStartedActivity; i != null }; return i!! }
-
-    fun call(method: String, path: String, token: String?, json: String? = null): JsonObject {
-        val b = HttpRequest.newBuilder(URI(server.baseUrl() + path)).header("Content-Type", "application/json")
-            .method(method, if (json == null) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(json))
-        if (token != null) b.header("WOOTV_ACCESS_TOKEN", token)
-        return JsonParser.parseString(HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).asJsonObject
     }
 
     /** The server's view of me and this user (profile: isFollower, isNotificationOn, isBlocked). */
@@ -144,18 +111,9 @@ class AudienceTest : AppTest() {
         fun invite(me: Long) = api("POST", "streaming-api/v1/coHost/request/send", """{"roomId":"$roomId","coHostId":"$me"}""")
     }
 
-    /** A new user signs up by OTP and goes live in a new room (over the server's API, as the host's app does). */
-    fun newLive(msisdn: String) {
-        val otp = call("POST", "auth-api/v1/msisdn/get/otp", null, """{"countryCode":"+91","msisdn":"$msisdn"}""")["data"].asJsonObject["accessToken"].asString
-        val ok = call("POST", "auth-api/v1/msisdn/validate/otp", null, """{"accessToken":"$otp","otp":"${server.lastOtpFor("+91$msisdn")}"}""")["data"].asJsonObject["accessToken"].asString
-        val token = call("POST", "auth-api/v1/user/login", null, """{"nativeOtpDto":{"accessToken":"$ok"}}""")["data"].asJsonObject["wootvAccessToken"].asString
-        val room = call("POST", "streaming-api/v2/host/room/initiate", token, "{}")["data"].asJsonObject["roomId"].asString
-        call("POST", "streaming-api/v2/host/room/start", token, """{"roomId":"$room","title":"Live $msisdn"}""")
-    }
-
     @Test
     fun a1_watchSwipeAndFetchTheNextPage() {
-        repeat(15) { newLive("80000000%02d".format(it)) } // 21 lives: Home holds the first 20
+        repeat(15) { goLive("80000000%02d".format(it)) } // 21 lives: Home holds the first 20
         val a = openLive(18)
         val (first, last) = a.userDtoArrayList[18] to a.userDtoArrayList[19]
         val host = Host(first.roomId, first.hostId)
@@ -206,7 +164,7 @@ class AudienceTest : AppTest() {
         val a = openLive(0)
         tap(a.onPage(R.id.imageViewGift))
         assertEquals("500", sheet().findViewById<TextView>(R.id.textViewBalance).text.toString())
-        tap(row(sheet().findViewById(R.id.recyclerViewList), 2).findViewById(R.id.layoutRoot)) // G003: 20 gems
+        tap(sheetList().row(2).findViewById(R.id.layoutRoot)) // G003: 20 gems
         waitUntil { a.getString(R.string.send_a_gift) in texts(a) }
         assertEquals(480L, server.wallet(100011)[0])
         assertEquals("20", a.onPage<TextView>(R.id.textViewGiftCount).text.toString()) // the host's beans in this live
@@ -217,8 +175,8 @@ class AudienceTest : AppTest() {
         assertEquals("480", sheet().findViewById<TextView>(R.id.textViewBalance).text.toString())
 
         host.api("POST", "streaming-api/v2/host/room/end?roomId=R1002") // the host ends the live on the server
-        tap(row(sheet().findViewById(R.id.recyclerViewList), 0).findViewById(R.id.layoutRoot))
-        waitUntil { ShadowToast.getTextOfLatestToast() == "This live has ended" }
+        tap(sheetList().row(0).findViewById(R.id.layoutRoot))
+        waitUntil { toast() == "This live has ended" }
         assertEquals(480L, server.wallet(100011)[0])
     }
 
@@ -226,11 +184,11 @@ class AudienceTest : AppTest() {
     fun a3_a4_tooFewGemsOpensTheRechargeAndEveryPaymentStaysUnpaid() {
         val a = openLive(0)
         tap(a.onPage(R.id.imageViewGift))
-        tap(row(sheet().findViewById(R.id.recyclerViewList), 7).findViewById(R.id.layoutRoot)) // G008: 5000 gems > 500
+        tap(sheetList().row(7).findViewById(R.id.layoutRoot)) // G008: 5000 gems > 500
         val plans = sheet().findViewById<RecyclerView>(R.id.recyclerViewList)
         assertEquals(6, plans.adapter!!.itemCount)
         tap(sheet().findViewById(R.id.buttonRecharge)) // the first plan (50 gems) has one channel: PhonePe
-        val web = startedActivity()
+        val web = startedIntent()
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("url")!!.startsWith(server.baseUrl() + "mock/phonepe/pay"))
         // the payment page offers only "Back", which returns status FAILURE
@@ -238,18 +196,18 @@ class AudienceTest : AppTest() {
         idle()
 
         tap(a.onPage(R.id.imageViewGift))
-        tap(row(sheet().findViewById(R.id.recyclerViewList), 7).findViewById(R.id.layoutRoot))
-        tap(row(sheet().findViewById(R.id.recyclerViewList), 1).findViewById(R.id.layoutRoot)) // 100 gems: PhonePe or Google Play
+        tap(sheetList().row(7).findViewById(R.id.layoutRoot))
+        tap(sheetList().row(1).findViewById(R.id.layoutRoot)) // 100 gems: PhonePe or Google Play
         tap(sheet().findViewById(R.id.buttonRecharge))
         val gateways = sheet()
         assertTrue(texts(gateways.window!!.decorView).contains("100"))
-        tap(row(gateways.findViewById(R.id.recyclerViewButtons), 1).findViewById(R.id.layoutButton), 2000) // Google Play
+        tap(gateways.findViewById<RecyclerView>(R.id.recyclerViewButtons).row(1).findViewById(R.id.layoutButton), 2000) // Google Play
         tap(a.onPage(R.id.imageViewGift))
-        tap(row(sheet().findViewById(R.id.recyclerViewList), 7).findViewById(R.id.layoutRoot))
-        tap(row(sheet().findViewById(R.id.recyclerViewList), 5).findViewById(R.id.layoutRoot)) // 2500 gems: PhonePe, Google Play or Paytm
+        tap(sheetList().row(7).findViewById(R.id.layoutRoot))
+        tap(sheetList().row(5).findViewById(R.id.layoutRoot)) // 2500 gems: PhonePe, Google Play or Paytm
         tap(sheet().findViewById(R.id.buttonRecharge))
-        tap(row(sheet().findViewById(R.id.recyclerViewButtons), 2).findViewById(R.id.layoutButton)) // Paytm
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Your transaction has been cancelled..." }
+        tap(sheet().findViewById<RecyclerView>(R.id.recyclerViewButtons).row(2).findViewById(R.id.layoutButton)) // Paytm
+        waitUntil { toast() == "Your transaction has been cancelled..." }
         assertEquals(null, prefs.getGooglePlayTransaction(app))
         assertEquals(500L, server.wallet(100011)[0])
         assertEquals(500L, prefs.getGemsCount(app))
@@ -278,12 +236,12 @@ class AudienceTest : AppTest() {
         tap(a.onPage(R.id.layoutAudienceCount), 1000)
         val list = sheet()
         waitUntil { (list.findViewById<RecyclerView>(R.id.recyclerViewList).adapter?.itemCount ?: 0) > 0 }
-        assertTrue(texts(row(list.findViewById(R.id.recyclerViewList), 0)).contains("Anaya Gupta"))
+        assertTrue(texts(list.findViewById<RecyclerView>(R.id.recyclerViewList).row(0)).contains("Anaya Gupta"))
         assertTrue(texts(list.window!!.decorView).contains(a.getString(R.string.whos_watching)))
         list.dismiss()
 
         tap(a.onPage(R.id.layoutProfile))
-        val host = startedActivity()
+        val host = startedIntent()
         assertEquals(ProfileBottomSheetActivity::class.java.name, host.component!!.className)
         assertEquals(100002L, host.getSerializableExtra("targetWooTvId"))
         assertTrue(host.getBooleanExtra("isHost", false) && host.getBooleanExtra("fromAudience", false))
@@ -293,9 +251,9 @@ class AudienceTest : AppTest() {
         viewer.sendBarrageMessage("R1002", "Hi all", null)
         waitUntil { "Hi all" in texts(a) }
         val chat = a.onPage<RecyclerView>(R.id.recyclerViewMsg)
-        val line = (0 until chat.adapter!!.itemCount).first { texts(row(chat, it)).contains("Hi all") }
-        tap(row(chat, line).findViewById(R.id.textViewUserName))
-        val chatter = startedActivity()
+        val line = (0 until chat.adapter!!.itemCount).first { texts(chat.row(it)).contains("Hi all") }
+        tap(chat.row(line).findViewById(R.id.textViewUserName))
+        val chatter = startedIntent()
         assertEquals(100008L, chatter.getSerializableExtra("targetWooTvId"))
         assertFalse(chatter.getBooleanExtra("isHost", true))
     }
@@ -307,10 +265,10 @@ class AudienceTest : AppTest() {
         tap(sheet().findViewById(R.id.textViewReportThisStream))
         val reasons = sheet()
         assertTrue(texts(reasons.window!!.decorView).contains("Why are you reporting this account?"))
-        tap(row(reasons.findViewById(R.id.recyclerViewList), 0).findViewById(R.id.radioButtonTitle)) // Spam
+        tap(reasons.findViewById<RecyclerView>(R.id.recyclerViewList).row(0).findViewById(R.id.radioButtonTitle)) // Spam
         assertTrue(reasons.findViewById<View>(R.id.buttonReportAccount).isEnabled)
         tap(reasons.findViewById(R.id.buttonReportAccount))
-        assertEquals(HomeActivity::class.java.name, startedActivity().component!!.className)
+        assertEquals(HomeActivity::class.java.name, startedIntent().component!!.className)
         assertTrue(a.isFinishing)
         assertTrue(relation(100002)["isBlocked"].asBoolean)
     }
@@ -320,7 +278,7 @@ class AudienceTest : AppTest() {
         val a = openLive(1) // Rohan Das
         tap(a.onPage(R.id.imageViewMore))
         tap(sheet().findViewById(R.id.textViewBlockThisAccount))
-        assertEquals(HomeActivity::class.java.name, startedActivity().component!!.className)
+        assertEquals(HomeActivity::class.java.name, startedIntent().component!!.className)
         assertTrue(relation(100005)["isBlocked"].asBoolean)
     }
 
@@ -328,7 +286,7 @@ class AudienceTest : AppTest() {
     fun a10_a11_shareAndMoreLives() {
         val a = openLive(0, category = 2, lives = 6) // "New", newest first: Sara Khan, Rohan Das, ...
         tap(a.onPage(R.id.imageViewShare))
-        val share = startedActivity()
+        val share = startedIntent()
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         val text = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("Watch Sara Khan live!") && text.contains(server.baseUrl() + "l?utm_medium=WOOTV_LIVE_STREAM&utm_source=s1006"))
@@ -336,16 +294,16 @@ class AudienceTest : AppTest() {
         tap(a.onPage(R.id.imageViewMoreLives))
         val more = sheet().findViewById<RecyclerView>(R.id.recyclerViewList)
         assertEquals(6, more.adapter!!.itemCount)
-        assertTrue(texts(row(more, 1)).contains("Rohan Das"))
-        tap(row(more, 1).findViewById(R.id.layoutRoot), 600)
+        assertTrue(texts(more.row(1)).contains("Rohan Das"))
+        tap(more.row(1).findViewById(R.id.layoutRoot), 600)
         assertEquals(1, pager(a).currentItem)
         assertEquals(1, a.currentPosition)
 
         tap(a.onPage(R.id.imageViewMoreLives))
-        val last = row(sheet().findViewById(R.id.recyclerViewList), 5).findViewById<View>(R.id.layoutExploreLive)
+        val last = sheetList().row(5).findViewById<View>(R.id.layoutExploreLive)
         assertEquals(View.VISIBLE, last.visibility)
         tap(last)
-        assertEquals(HomeActivity::class.java.name, startedActivity().component!!.className)
+        assertEquals(HomeActivity::class.java.name, startedIntent().component!!.className)
         assertTrue(a.isFinishing)
     }
 
@@ -370,7 +328,7 @@ class AudienceTest : AppTest() {
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(-1, -1)) // denied for good
         assertTrue(texts(sheet().window!!.decorView).contains(a.getString(R.string.permission_message_camera_audio)))
         tap(sheet().findViewById(R.id.textViewOk)) // Allow: the app's system settings
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", startedActivity().action)
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", startedIntent().action)
         val settingsDialog = sheet()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         screen.pause().resume() // back from the settings
@@ -404,7 +362,7 @@ class AudienceTest : AppTest() {
         host.heard("cmd {\"type\":\"coHostDto\",\"coHostDto\":{\"action\":\"COHOST_REJECT_HOST_REQUEST\"")
 
         host.invite(me) // while I watch (ZIM): accept; my stream goes into the room; the host removes me
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil { dialog() != null }
         assertTrue(texts(sheet().window!!.decorView).contains("Diya Kapoor " + a.getString(R.string.invites_you_to_join_their_stream)))
         assertFalse(pager(a).isUserInputEnabled)
         tap(sheet().findViewById(R.id.textViewAccept), 1000)
@@ -419,7 +377,7 @@ class AudienceTest : AppTest() {
         for (stop in listOf("close", "back")) { // again: accept, then I stop with the slot's close button / Back
             host.events.clear()
             host.invite(me)
-            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            waitUntil { dialog() != null }
             tap(sheet().findViewById(R.id.textViewAccept), 1000)
             host.heard("stream ADD R1002_co_$me")
             if (stop == "close") tap(a.onPage<View>(R.id.layoutCoHost1).findViewById(R.id.imageViewCloseCoHost), 1000)
@@ -428,7 +386,7 @@ class AudienceTest : AppTest() {
             host.heard("cmd {\"type\":\"coHostDto\",\"coHostDto\":{\"action\":\"COHOST_REMOVED\"")
         }
         assertTrue(a.isFinishing)
-        assertEquals(HomeActivity::class.java.name, startedActivity().component!!.className)
+        assertEquals(HomeActivity::class.java.name, startedIntent().component!!.className)
     }
 
     @Test
@@ -436,7 +394,7 @@ class AudienceTest : AppTest() {
         val id = server.wootvIdFor(DEMO_PHONE)!!
         prefs.saveLoginData(app, Data(id, "", true, "Demo User", null, null, null, false, null, null, "WOO0001"))
         val a = openLive(0)
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil { dialog() != null }
         assertTrue(texts(sheet().window!!.decorView).contains("You and your friend earned 25 gems!"))
         assertEquals(525L, server.wallet(100011)[0])
         assertEquals(null, prefs.getLoginData(a)!!.referralCode)
@@ -452,7 +410,7 @@ class AudienceTest : AppTest() {
         assertFalse(a.findViewById<View>(R.id.layoutMessage).isShown)
         assertFalse(a.isFinishing)
         tap(a.onPage(R.id.imageViewClose))
-        assertEquals(HomeActivity::class.java.name, startedActivity().component!!.className)
+        assertEquals(HomeActivity::class.java.name, startedIntent().component!!.className)
         assertTrue(a.isFinishing)
         host.events.clear()
         screen.pause()
@@ -473,6 +431,6 @@ class AudienceTest : AppTest() {
         tap(a.onPage(R.id.textViewLiveEndedFollow), 1000) // unfollow from the ended page
         waitUntil { !relation(100002)["isFollower"].asBoolean }
         tap(a.onPage(R.id.imageViewLiveEndedClose))
-        assertEquals(HomeActivity::class.java.name, startedActivity().component!!.className)
+        assertEquals(HomeActivity::class.java.name, startedIntent().component!!.className)
     }
 }

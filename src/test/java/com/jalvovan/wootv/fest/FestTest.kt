@@ -17,26 +17,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** WF1-WF6: the fest screen, opened from Home's fest icon by the logged-in demo user. */
 @Config(qualifiers = "w411dp-h2000dp") // a tall screen, so that the list under the podium is laid out
 class FestTest : AppTest() {
     private var me = 0L
 
-    /** Logs in and fetches the app config, as the application does at its start for a stored login. */
-    private fun logInWithConfig() {
-        me = logIn()
-        app.callAppConfigApi(null)
-        waitUntil { prefs.getAppLaunchData(app) != null }
-    }
-
     /** Logs in, starts the app, waits for the winner animation's file (G008) and taps Home's fest icon. */
     private fun openFest(beforeTap: (File) -> Unit = {}): WooTvFestActivity {
-        logInWithConfig()
+        me = logInWithConfig() // the app config, as the application fetches it at its start for a stored login
         val home = startApp()
         val file = File(app.getExternalFilesDir(null), "G008.mp4")
         waitUntil { file.length() > 0 }
@@ -53,8 +44,6 @@ class FestTest : AppTest() {
         waitUntil { list.childCount > 0 }
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
-
-    private fun dialogTexts(): List<String> = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     @Test
     fun wf1HostRankingWithWinnerAnimation() {
@@ -119,7 +108,7 @@ class FestTest : AppTest() {
         c.setRequestProperty("WOOTV_ACCESS_TOKEN", prefs.getWooTvAccessToken(app))
         assertEquals(200, c.responseCode)
         rows(list).first { "Meera Iyer" in texts(it) }.findViewById<Button>(R.id.buttonVote).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "You already voted for this host today" }
+        waitUntil { toast() == "You already voted for this host today" }
     }
 
     @Test
@@ -153,11 +142,9 @@ class FestTest : AppTest() {
     @Test
     fun wf6ParticipantProfile() {
         val fest = openFest()
-        while (shadowOf(app).nextStartedActivity != null) Unit
+        while (started() != null) Unit
         fest.viewBinding.layoutUser1.performClick()
-        var intent: android.content.Intent? = null
-        waitUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
-        val i = intent!!
+        val i = startedIntent()
         assertEquals(ProfileBottomSheetActivity::class.java.name, i.component!!.className)
         assertEquals(100002L, i.getLongExtra("targetWooTvId", 0))
         assertNotNull(i.getSerializableExtra("profileData"))

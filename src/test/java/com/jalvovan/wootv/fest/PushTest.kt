@@ -23,9 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /** BG4-BG7: pushes delivered to the app's messaging service while the logged-in app runs on Home. */
 class PushTest : AppTest() {
     private fun startHome(): Activity {
-        logIn()
-        app.callAppConfigApi(null) // as the application does at its start for a stored login
-        waitUntil { prefs.getAppLaunchData(app) != null }
+        logInWithConfig() // as the application does at its start for a stored login
         return startApp()
     }
 

@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs F1 (interest tags) and SE1-SE3 (people search). */
 class FilterSearchTest : HomeTestBase() {
@@ -72,7 +71,7 @@ class FilterSearchTest : HomeTestBase() {
         val s = openFromHome(R.id.imageViewSearch, SearchActivity::class.java).get()
         assertEquals(View.GONE, s.view<View>(R.id.layoutData).visibility) // no history yet
         s.search("a")
-        assertEquals(app.getString(R.string.please_enter_atleast_2_char), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.please_enter_atleast_2_char), toast())
         s.search("qqq")
         waitUntil { s.view<View>(R.id.layoutBlank).visibility == View.VISIBLE }
         assertTrue(texts(s).contains("No results found"))

@@ -171,8 +171,7 @@ class HomeFeedTest : HomeTestBase() {
         // once the fest is over the config has none: the entry is hidden
         server.endFest()
         prefs.saveAppLaunchData(app, null)
-        app.callAppConfigApi(null)
-        waitUntil { prefs.getAppLaunchData(app) != null }
+        fetchAppConfig()
         tap(home.view(R.id.imageViewHome))
         assertEquals(View.GONE, home.view<View>(R.id.layoutWooTvFest).visibility)
     }
@@ -200,7 +199,7 @@ class HomeFeedTest : HomeTestBase() {
         assertNull(prefs.getAppLaunchData(app)!!.appUpgradeDto)
         home.pause().resume()
         idle()
-        assertNull(latestDialog())
+        assertNull(dialog())
     }
 
     @Test
@@ -220,7 +219,7 @@ class HomeFeedTest : HomeTestBase() {
         assertTrue(prefs.shouldShowCaseHide(app))
         val again = startApp()
         assertNull(guide(again))
-        assertNull(latestDialog())
+        assertNull(dialog())
     }
 
     private fun guide(a: Activity): View? {

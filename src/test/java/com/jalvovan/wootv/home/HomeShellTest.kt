@@ -104,7 +104,7 @@ class HomeShellTest : HomeTestBase() {
         val home = startApp()
         val req = shadowOf(home).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), req.requestedPermissions.toList())
-        assertNull(latestDialog())
+        assertNull(dialog())
         home.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
         assertTrue(dialogTexts().contains(app.getString(R.string.allow_woo_tv_to_send_you_notification)))

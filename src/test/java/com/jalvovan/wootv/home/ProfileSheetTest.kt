@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.jalvovan.wootv.R
@@ -37,8 +36,6 @@ class ProfileSheetTest : HomeTestBase() {
         Gson().fromJson(get("user-api/v2/users/profile?targetWootvId=$id", prefs.getWooTvAccessToken(app)!!), Profile::class.java)
 
     private fun follows(): Map<String, Boolean> = state("follows")
-
-    private fun Activity.text(id: Int) = view<TextView>(id).text.toString()
 
     private fun Activity.shown(id: Int) = view<View>(id).isShown
 
@@ -95,7 +92,7 @@ class ProfileSheetTest : HomeTestBase() {
         val p = openFromSearch("Meera")
         tap(p.view(R.id.imageViewMore))
         tap(p.view(R.id.textViewReport))
-        val sheet = latestDialog()!!
+        val sheet = dialog()!!
         assertTrue(texts(sheet.window!!.decorView).contains("Why are you reporting this account?"))
         val report = sheet.findViewById<View>(R.id.buttonReportAccount)
         assertFalse(report.isEnabled) // a reason first

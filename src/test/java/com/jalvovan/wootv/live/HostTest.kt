@@ -55,7 +55,7 @@ class HostTest : LiveBase() {
         api(100009, "POST", "user-api/v1/users/follow?targetWootvId=100011") // a new follower
         host.v<View>(R.id.imageViewClose).performClick() // HO12
         assertTrue(dialogTexts().contains("Are you sure want to leave?"))
-        dialog().v<View>(R.id.textViewOk).performClick()
+        sheet().v<View>(R.id.textViewOk).performClick()
         assertTrue(host.isFinishing)
         hostScreen.pause().stop().destroy()
         idle()
@@ -116,7 +116,7 @@ class HostTest : LiveBase() {
         waitUntil { runCatching { sheetList() }.isSuccess }
         assertTrue(dialogTexts().contains("Who's watching"))
         assertEquals(listOf("Ishaan Verma"), rowTexts(sheetList()))
-        dialog().dismiss()
+        sheet().dismiss()
 
         host.v<View>(R.id.imageViewShare).performClick() // HO6
         val chooser = shadowOf(app).nextStartedActivity
@@ -197,7 +197,7 @@ class HostTest : LiveBase() {
         rows(sheetList())[row].findViewById<View>(R.id.textViewInvite).performClick()
         waitUntil { a.coHostActions().contains("HOST_SEND_REQUEST_TO_COHOST") }
         host.v<View>(R.id.layoutInvite).performClick()
-        waitUntil { dialog().isShowing && rows(sheetList())[row].findViewById<View>(R.id.buttonCancelRequest).visibility == View.VISIBLE }
+        waitUntil { dialog() != null && rows(sheetList())[row].findViewById<View>(R.id.buttonCancelRequest).visibility == View.VISIBLE }
         rows(sheetList())[row].findViewById<View>(R.id.buttonCancelRequest).performClick()
         waitUntil { a.coHostActions().contains("HOST_CANCEL_REQUEST") }
 
@@ -205,11 +205,10 @@ class HostTest : LiveBase() {
         waitUntil { chat(host).contains("Ishaan Verma: Hi!") }
         val msgs = host.v<RecyclerView>(R.id.recyclerViewMsg)
         rows(msgs)[chat(host).indexOf("Ishaan Verma: Hi!")].findViewById<View>(R.id.textViewUserName).performClick()
-        var sheet: Intent? = null
-        waitUntil { sheet = shadowOf(app).nextStartedActivity; sheet != null }
-        assertEquals(ProfileBottomSheetActivity::class.java.name, sheet!!.component!!.className)
-        assertEquals(VIEWER_A, sheet!!.getSerializableExtra("targetWooTvId"))
-        assertEquals(true, sheet!!.getBooleanExtra("fromHost", false))
-        assertEquals("R3001", sheet!!.getStringExtra("roomID"))
+        val sheet = startedIntent()
+        assertEquals(ProfileBottomSheetActivity::class.java.name, sheet.component!!.className)
+        assertEquals(VIEWER_A, sheet.getSerializableExtra("targetWooTvId"))
+        assertEquals(true, sheet.getBooleanExtra("fromHost", false))
+        assertEquals("R3001", sheet.getStringExtra("roomID"))
     }
 }

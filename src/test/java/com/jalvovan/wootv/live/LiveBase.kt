@@ -4,14 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvovan.wootv.AppTest
 import com.jalvovan.wootv.R
@@ -33,8 +31,6 @@ import im.zego.zim.entity.ZIMMessage
 import im.zego.zim.entity.ZIMRoomAdvancedConfig
 import im.zego.zim.entity.ZIMRoomInfo
 import im.zego.zim.entity.ZIMUserInfo
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Locale
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -43,8 +39,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Going live from Home as the demo user, with the device (location, geocoder) and other devices of the room. */
 @Config(shadows = [LiveBase.DeviceGeocoder::class])
@@ -73,20 +67,14 @@ abstract class LiveBase : AppTest() {
 
     fun <T : View> Activity.v(id: Int): T = findViewById(id)
     fun <T : View> Dialog.v(id: Int): T = findViewById(id)
-    fun Activity.text(id: Int): String = v<TextView>(id).text.toString()
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
-    fun dialog(): Dialog = ShadowDialog.getLatestDialog()!!
-    fun dialogTexts(): List<String> = texts(dialog().window!!.decorView)
 
     /** Logged in (the process starts logged in, so the app config is fetched), Home -> Go Live. */
     fun openCover(grant: Array<String> = livePermissions): LiveCoverActivity {
-        logIn()
-        app.callAppConfigApi(null)
-        waitUntil { prefs.getAppLaunchData(app) != null && prefs.getGiftList(app) != null }
+        logInWithConfig { prefs.getGiftList(app) != null }
         shadowOf(app).grantPermissions(*grant)
         val home = startApp()
         waitUntil { prefs.getUserProfile(app) != null }
-        while (shadowOf(app).nextStartedActivity != null) Unit // Home's own permission prompts
+        while (started() != null) Unit // Home's own permission prompts
         home.v<View>(R.id.imageViewLive).performClick()
         return next(home) as LiveCoverActivity
     }
@@ -100,9 +88,7 @@ abstract class LiveBase : AppTest() {
         val cover = openCover()
         waitUntil { cover.v<EditText>(R.id.editTextTitle).text.isNotEmpty() }
         cover.v<View>(R.id.buttonLive).performClick()
-        var intent: Intent? = null
-        waitUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
-        hostScreen = Robolectric.buildActivity(HostActivity::class.java, intent).setup()
+        hostScreen = Robolectric.buildActivity(HostActivity::class.java, startedIntent()).setup()
         return hostScreen.get().also { idle(500) }
     }
 
@@ -117,23 +103,9 @@ abstract class LiveBase : AppTest() {
 
     fun rowTexts(rv: RecyclerView): List<String> = rows(rv).map { texts(it).joinToString(" ") { s -> s.trim() } }
 
-    /** The list of the bottom sheet on top. */
-    fun sheetList(): RecyclerView = dialog().v(R.id.recyclerViewList)
-
     /** A call to the server replacement as another user (another device), answering its JSON. */
-    fun api(user: Long, method: String, path: String, body: String? = null, token: String? = null): JSONObject {
-        val sep = if (path.contains('?')) '&' else '?'
-        val c = URL(server.baseUrl() + path + sep + "wootvId=" + user).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("WOOTV_ACCESS_TOKEN", token ?: server.issueToken(user))
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val stream = if (c.responseCode < 400) c.inputStream else c.errorStream
-        return JSONObject(stream.bufferedReader().readText())
-    }
+    fun api(user: Long, method: String, path: String, body: String? = null, token: String? = null): JSONObject =
+        JSONObject(call(method, path + (if (path.contains('?')) '&' else '?') + "wootvId=" + user, token ?: server.issueToken(user), body).toString())
 
     /** Another device in the room: Zego engine + ZIM, recording what reaches it. */
     inner class Peer(val id: Long, val name: String) {

@@ -8,7 +8,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.util.Base64
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -34,7 +33,7 @@ class LiveCoverTest : LiveBase() {
      */
     private fun pickCover(cover: LiveCoverActivity, bytes: ByteArray, camera: Boolean = false) {
         cover.v<View>(R.id.layoutUploadCover).performClick()
-        dialog().v<View>(if (camera) R.id.layoutCamera else R.id.layoutGallery).performClick()
+        sheet().v<View>(if (camera) R.id.layoutCamera else R.id.layoutGallery).performClick()
         val picker = shadowOf(cover).nextStartedActivityForResult
         assertEquals(if (camera) MediaStore.ACTION_IMAGE_CAPTURE else Intent.ACTION_GET_CONTENT, picker.intent.action)
         val uri = if (camera) picker.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
@@ -43,14 +42,10 @@ class LiveCoverTest : LiveBase() {
         shadowOf(cover).receiveResult(picker.intent, Activity.RESULT_OK, if (camera) null else Intent().setData(uri))
         val cropIntent = shadowOf(cover).nextStartedActivityForResult.intent
         val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropIntent).setup().get()
-        findButton(crop.window.decorView, "Crop").performClick()
+        findText(crop.window.decorView, "Crop")!!.performClick()
         shadowOf(cover).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         while (shadowOf(app).nextStartedActivity != null) Unit // the gallery and crop screens, answered above
     }
-
-    private fun findButton(v: View, text: String): Button =
-        if (v is Button && v.text == text) v
-        else (v as android.view.ViewGroup).let { g -> (0 until g.childCount).firstNotNullOf { runCatching { findButton(g.getChildAt(it), text) }.getOrNull() } }
 
     @Test // LC1
     fun permissionsAreAskedTogetherThenTheRoomIsPrepared() {
@@ -76,7 +71,7 @@ class LiveCoverTest : LiveBase() {
         idle()
         assertTrue(dialogTexts().contains(app.getString(R.string.permission_message_all)))
         assertEquals(null, server.roomState("R3001"))
-        dialog().v<View>(R.id.textViewCancel).performClick() // Deny
+        sheet().v<View>(R.id.textViewCancel).performClick() // Deny
         assertTrue(cover.isFinishing)
     }
 
@@ -91,7 +86,7 @@ class LiveCoverTest : LiveBase() {
         assertEquals(View.GONE, cover.v<View>(R.id.layoutPhotoRejectMsg).visibility)
 
         cover.v<View>(R.id.layoutSelectTags).performClick() // LC3
-        val sheet = dialog()
+        val sheet = sheet()
         for (tag in 1..4) sheet.v<View>(tag).performClick()
         assertEquals("You can't select more than 3 tags", toast())
         sheet.v<View>(R.id.textViewSave).performClick()

@@ -18,24 +18,24 @@ class LeaderboardTest : WalletTestBase() {
     private fun board(): HomeActivity {
         val home = home()
         tab(home, R.id.imageViewLeaderBoard)
-        waitUntil { text(home, R.id.textViewUserName1).isNotEmpty() }
+        waitUntil { home.text(R.id.textViewUserName1).isNotEmpty() }
         return home
     }
 
-    private fun podium(home: HomeActivity) = listOf(R.id.textViewUserName1, R.id.textViewUserName2, R.id.textViewUserName3).map { text(home, it) }
+    private fun podium(home: HomeActivity) = listOf(R.id.textViewUserName1, R.id.textViewUserName2, R.id.textViewUserName3).map { home.text(it) }
 
     @Test
     fun topHostsAndGifters() { // LB1: today has two hosts and two gifters: podium plus the empty-state text
         val home = board()
-        assertEquals("Daily", text(home, R.id.textViewFilter))
+        assertEquals("Daily", home.text(R.id.textViewFilter))
         assertEquals(setOf("Diya Kapoor", "Rohan Das"), podium(home).take(2).toSet())
         assertEquals("", podium(home)[2])
-        assertEquals("100", text(home, R.id.textViewBeansCount1))
-        assertEquals("Be the next star", text(home, R.id.textViewNoDataTitle))
+        assertEquals("100", home.text(R.id.textViewBeansCount1))
+        assertEquals("Be the next star", home.text(R.id.textViewNoDataTitle))
         assertFalse(home.findViewById<View>(R.id.recyclerViewLeaderBoard).isShown)
         tap(home.findViewById(R.id.textViewGifter))
         assertEquals(setOf("Anaya Gupta", "Vivaan Reddy"), podium(home).take(2).toSet())
-        assertEquals("Top gifters appear here", text(home, R.id.textViewNoDataTitle))
+        assertEquals("Top gifters appear here", home.text(R.id.textViewNoDataTitle))
     }
 
     @Test
@@ -45,12 +45,12 @@ class LeaderboardTest : WalletTestBase() {
         val filters = dialog()!!.findViewById<RecyclerView>(R.id.recyclerViewList)
         assertEquals(3, filters.count())
         tap(filters.row(1).findViewById(R.id.layoutItem))
-        assertEquals("Weekly", text(home, R.id.textViewFilter))
+        assertEquals("Weekly", home.text(R.id.textViewFilter))
         val list = home.findViewById<RecyclerView>(R.id.recyclerViewLeaderBoard)
         waitUntil { list.isShown && list.count() > 0 }
         // weekly: six hosts, Diya Kapoor first with 620 beans; the list below the podium starts at rank 4
         assertEquals("Diya Kapoor", podium(home)[0])
-        assertEquals("4", text(list.row(0), R.id.textViewIndex))
+        assertEquals("4", list.row(0).text(R.id.textViewIndex))
         assertFalse(home.findViewById<View>(R.id.scrollViewNoData).isShown)
     }
 
@@ -75,7 +75,7 @@ class LeaderboardTest : WalletTestBase() {
         tap(dialog()!!.findViewById<RecyclerView>(R.id.recyclerViewList).row(1).findViewById(R.id.layoutItem))
         val list = home.findViewById<RecyclerView>(R.id.recyclerViewLeaderBoard)
         waitUntil { list.isShown && list.count() > 0 }
-        val name = text(list.row(0), R.id.textViewUserName)
+        val name = list.row(0).text(R.id.textViewUserName)
         tap(list.row(0).findViewById(R.id.layoutRoot))
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val row = started()!!
@@ -89,6 +89,6 @@ class LeaderboardTest : WalletTestBase() {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         tab(home, R.id.imageViewLeaderBoard)
         assertTrue(texts(home).contains(app.getString(R.string.no_internet_description)))
-        assertEquals("", text(home, R.id.textViewUserName1))
+        assertEquals("", home.text(R.id.textViewUserName1))
     }
 }

@@ -38,7 +38,7 @@ class MeTest : WalletTestBase() {
     private fun me(): HomeActivity {
         val home = home()
         tab(home, R.id.imageViewMe)
-        waitUntil { text(home, R.id.textViewUserName) == "Demo User" }
+        waitUntil { home.text(R.id.textViewUserName) == "Demo User" }
         return home
     }
 
@@ -50,15 +50,15 @@ class MeTest : WalletTestBase() {
     @Test
     fun ownProfile() { // M1
         val home = me()
-        assertEquals("WT100011, Male", text(home, R.id.textViewUserId))
-        assertEquals("Mumbai, India", text(home, R.id.textViewCountryName))
-        assertEquals("Just here for the vibes", text(home, R.id.textViewBio))
-        assertEquals("3", text(home, R.id.textViewFollowers))
-        assertEquals("3", text(home, R.id.textViewFollowing))
-        assertEquals("${app.getString(R.string.blocked_user)} (1)", text(home, R.id.textViewBlockedUser))
-        assertEquals("2", text(home, R.id.textViewUserBoarded))
-        assertEquals("50", text(home, R.id.textViewGems))
-        assertTrue(text(home, R.id.textViewAppVersion).startsWith("App Version - "))
+        assertEquals("WT100011, Male", home.text(R.id.textViewUserId))
+        assertEquals("Mumbai, India", home.text(R.id.textViewCountryName))
+        assertEquals("Just here for the vibes", home.text(R.id.textViewBio))
+        assertEquals("3", home.text(R.id.textViewFollowers))
+        assertEquals("3", home.text(R.id.textViewFollowing))
+        assertEquals("${app.getString(R.string.blocked_user)} (1)", home.text(R.id.textViewBlockedUser))
+        assertEquals("2", home.text(R.id.textViewUserBoarded))
+        assertEquals("50", home.text(R.id.textViewGems))
+        assertTrue(home.text(R.id.textViewAppVersion).startsWith("App Version - "))
         assertEquals("Demo User", prefs.getUserProfile(app)!!.name)
     }
 
@@ -67,7 +67,7 @@ class MeTest : WalletTestBase() {
         val home = me()
         assertEquals("EDIT_PROFILE", opens(home, R.id.layoutEditProfile).also { assertEquals(ProfileSettingsActivity::class.java.name, it.component!!.className) }.getStringExtra("viewFor"))
         // M3: copy and share the referral link
-        val link = text(home, R.id.textViewRefLink)
+        val link = home.text(R.id.textViewRefLink)
         assertTrue(link.endsWith("utm_medium=WOOTV_REFERRAL&utm_source=ref100011"))
         tap(home.findViewById(R.id.imageViewLinkCopy))
         assertEquals(link, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
@@ -92,11 +92,11 @@ class MeTest : WalletTestBase() {
         val home = me()
         tap(home.findViewById(R.id.layoutContactUs))
         val contact = next()
-        assertEquals("@wootv.app", text(contact, R.id.textViewInstaValue))
-        assertEquals("fb.com/wootv.app", text(contact, R.id.textViewFbValue))
-        assertEquals("linkedin.com/company/wootv", text(contact, R.id.textViewLinkedinValue))
-        assertEquals("@wootv_app", text(contact, R.id.textViewTwitterValue))
-        assertEquals("support@wootv.example", text(contact, R.id.textViewEmailValue))
+        assertEquals("@wootv.app", contact.text(R.id.textViewInstaValue))
+        assertEquals("fb.com/wootv.app", contact.text(R.id.textViewFbValue))
+        assertEquals("linkedin.com/company/wootv", contact.text(R.id.textViewLinkedinValue))
+        assertEquals("@wootv_app", contact.text(R.id.textViewTwitterValue))
+        assertEquals("support@wootv.example", contact.text(R.id.textViewEmailValue))
     }
 
     @Test
@@ -121,11 +121,11 @@ class MeTest : WalletTestBase() {
         val error = SslError(SslError.SSL_UNTRUSTED, SslCertificate("tv-app.example", "unknown", Date(), Date()), "https://tv-app.example/")
         client.onReceivedSslError(webView, handler, error)
         assertTrue(texts(dialog()!!.window!!.decorView).contains(app.getString(R.string.webview_ssl_confirmation_msg)))
-        tapInDialog(app.getString(R.string.yes))
+        tapDialog(app.getString(R.string.yes))
         assertEquals(listOf("proceed"), answers)
         assertFalse(web.isFinishing)
         client.onReceivedSslError(webView, handler, error)
-        tapInDialog(app.getString(R.string.dismiss))
+        tapDialog(app.getString(R.string.dismiss))
         assertEquals(listOf("proceed", "cancel"), answers)
         assertTrue(web.isFinishing)
     }
@@ -136,7 +136,7 @@ class MeTest : WalletTestBase() {
         val token = prefs.getWooTvAccessToken(app)
         tap(home.findViewById(R.id.layoutLogout))
         assertTrue(texts(dialog()!!.window!!.decorView).contains(app.getString(R.string.are_you_sure_want_to_logout)))
-        tapInDialog(app.getString(R.string.yes))
+        tapDialog(app.getString(R.string.yes))
         waitUntil { home.isFinishing }
         assertEquals(LoginActivity::class.java.name, started()!!.component!!.className)
         assertFalse(prefs.isUserLoggedIn(app))

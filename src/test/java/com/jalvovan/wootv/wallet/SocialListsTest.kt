@@ -3,7 +3,6 @@ package com.jalvovan.wootv.wallet
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvovan.wootv.R
@@ -20,21 +19,14 @@ class SocialListsTest : WalletTestBase() {
     private fun open(id: Int): Activity {
         val home = home()
         tab(home, R.id.imageViewMe)
-        waitUntil { text(home, R.id.textViewUserName).isNotEmpty() }
+        waitUntil { home.text(R.id.textViewUserName).isNotEmpty() }
         tap(home.findViewById(id))
         return next()
     }
 
     private fun Activity.list() = findViewById<RecyclerView>(R.id.recyclerViewFollowers)
 
-    private fun Activity.names() = (0 until list().count()).map { text(list().row(it), R.id.textViewUserName) }
-
-    private fun Activity.search(query: String) {
-        val box = findViewById<EditText>(R.id.editTextSearch)
-        box.setText(query)
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idle()
-    }
+    private fun Activity.names() = (0 until list().count()).map { list().row(it).text(R.id.textViewUserName) }
 
     /** Taps a row, checks the profile sheet it opens and answers it as the sheet would. */
     private fun Activity.sheet(row: Int, vararg result: Pair<String, String>) {
@@ -78,18 +70,18 @@ class SocialListsTest : WalletTestBase() {
         val a = open(R.id.layoutFollowing)
         waitUntil { a.list().count() == 3 }
         assertEquals(listOf("Rohan Das", "Diya Kapoor", "Aarav Sharma"), a.names())
-        assertEquals(a.getString(R.string.notif_off), text(a.list().row(1), R.id.textViewNotification))
+        assertEquals(a.getString(R.string.notif_off), a.list().row(1).text(R.id.textViewNotification))
         // FG2: the row switch turns live notifications on, then off
         tap(a.list().row(1).findViewById(R.id.imageViewNotification))
         waitUntil { follows()["$DEMO_ID:100002"] == true }
-        waitUntil { text(a.list().row(1), R.id.textViewNotification) == a.getString(R.string.notif_on) }
+        waitUntil { a.list().row(1).text(R.id.textViewNotification) == a.getString(R.string.notif_on) }
         tap(a.list().row(1).findViewById(R.id.imageViewNotification))
-        waitUntil { text(a.list().row(1), R.id.textViewNotification) == a.getString(R.string.notif_off) }
+        waitUntil { a.list().row(1).text(R.id.textViewNotification) == a.getString(R.string.notif_off) }
         assertEquals(false, follows()["$DEMO_ID:100002"])
         // FG1 search, then FG3: unfollowed on the sheet, the row goes; the list being empty closes the screen
         a.search("xyz")
         waitUntil { a.findViewById<View>(R.id.layoutBlank).isShown }
-        assertEquals("You are not following anyone", text(a, R.id.textViewBlankTitle))
+        assertEquals("You are not following anyone", a.text(R.id.textViewBlankTitle))
         a.search("diya")
         waitUntil { a.list().count() == 1 }
         a.sheet(0, "from" to "unfollow")
@@ -103,7 +95,7 @@ class SocialListsTest : WalletTestBase() {
         assertEquals(listOf("Neha Joshi"), a.names())
         a.search("zz")
         waitUntil { a.findViewById<View>(R.id.layoutBlank).isShown }
-        assertEquals("No blocked users", text(a, R.id.textViewBlankTitle))
+        assertEquals("No blocked users", a.text(R.id.textViewBlankTitle))
         a.findViewById<EditText>(R.id.editTextSearch).text.clear()
         waitUntil { a.list().count() == 1 }
         tap(a.list().row(0).findViewById(R.id.textViewUnblock))

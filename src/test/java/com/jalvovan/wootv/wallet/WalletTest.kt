@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetwork
 class WalletTest : WalletTestBase() {
     private fun wallet(home: HomeActivity): RecyclerView {
         tab(home, R.id.imageViewWallet)
-        waitUntil { text(home, R.id.textViewCurrentBalance) == "500" }
+        waitUntil { home.text(R.id.textViewCurrentBalance) == "500" }
         return home.findViewById(R.id.recyclerViewWallet)
     }
 
@@ -52,10 +52,10 @@ class WalletTest : WalletTestBase() {
         assertEquals(6, plans.count())
         assertTrue(plans.row(0).isSelected)
         tap(home.findViewById(R.id.textViewBeans))
-        assertEquals("120", text(home, R.id.textViewCurrentBalance))
+        assertEquals("120", home.text(R.id.textViewCurrentBalance))
         listOf(R.id.buttonRecharge, R.id.textViewHistory, R.id.recyclerViewWallet).forEach { assertFalse(home.findViewById<View>(it).isShown) }
         tap(home.findViewById(R.id.textViewGems))
-        assertEquals("500", text(home, R.id.textViewCurrentBalance))
+        assertEquals("500", home.text(R.id.textViewCurrentBalance))
         assertTrue(home.findViewById<View>(R.id.buttonRecharge).isShown)
     }
 
@@ -75,7 +75,7 @@ class WalletTest : WalletTestBase() {
         idle()
         assertFalse(state<Boolean>("packEvent", serverUser(DEMO_ID)))
         assertEquals(500L, gemsOnServer())
-        assertEquals("500", text(home, R.id.textViewCurrentBalance))
+        assertEquals("500", home.text(R.id.textViewCurrentBalance))
     }
 
     @Test
@@ -102,7 +102,7 @@ class WalletTest : WalletTestBase() {
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, result)
         idle(1000)
         assertEquals(500L, gemsOnServer())
-        assertEquals("500", text(home, R.id.textViewCurrentBalance))
+        assertEquals("500", home.text(R.id.textViewCurrentBalance))
     }
 
     @Test
@@ -129,7 +129,7 @@ class WalletTest : WalletTestBase() {
         // W5: the stored purchase is sent again when the wallet is opened
         tab(home, R.id.imageViewHome)
         tab(home, R.id.imageViewWallet)
-        waitUntil { text(home, R.id.textViewCurrentBalance) == "600" }
+        waitUntil { home.text(R.id.textViewCurrentBalance) == "600" }
         assertEquals("100 gems added to your wallet", toast())
         assertNull(prefs.getGooglePlayTransaction(app))
         assertEquals(600L, gemsOnServer())
@@ -154,13 +154,13 @@ class WalletTest : WalletTestBase() {
         assertTrue(history.intent.getBooleanExtra("isGems", false))
         val list = history.findViewById<RecyclerView>(R.id.recyclerViewHistory)
         waitUntil { list.count() == 3 }
-        assertEquals("100 Gems", text(list.row(0), R.id.textViewTitle))
-        assertEquals("₹ 99", text(list.row(0), R.id.textViewAmount))
-        assertEquals("Failure", text(list.row(1), R.id.textViewTransStatus))
+        assertEquals("100 Gems", list.row(0).text(R.id.textViewTitle))
+        assertEquals("₹ 99", list.row(0).text(R.id.textViewAmount))
+        assertEquals("Failure", list.row(1).text(R.id.textViewTransStatus))
         tap(history.findViewById(R.id.textViewTab2))
         waitUntil { list.count() == 5 }
-        assertEquals("Referral reward", text(list.row(0), R.id.textViewTitle))
-        assertEquals("+25", text(list.row(0), R.id.textViewItemCount))
+        assertEquals("Referral reward", list.row(0).text(R.id.textViewTitle))
+        assertEquals("+25", list.row(0).text(R.id.textViewItemCount))
     }
 
     @Test
@@ -169,9 +169,9 @@ class WalletTest : WalletTestBase() {
         tab(home, R.id.imageViewWallet)
         tap(home.findViewById(R.id.textViewHistory))
         val history = next()
-        waitUntil { text(history, R.id.textViewTitle) == "No recharges yet" }
+        waitUntil { history.text(R.id.textViewTitle) == "No recharges yet" }
         assertTrue(history.findViewById<View>(R.id.layoutBlank).isShown)
         tap(history.findViewById(R.id.textViewTab2))
-        waitUntil { text(history, R.id.textViewTitle) == "No gem transactions yet" }
+        waitUntil { history.text(R.id.textViewTitle) == "No gem transactions yet" }
     }
 }
