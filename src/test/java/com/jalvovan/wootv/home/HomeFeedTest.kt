@@ -98,7 +98,7 @@ class HomeFeedTest : HomeTestBase() {
     fun offlineShowsTheSnackbar() { // HF1 offline
         logInWithConfig()
         val home = startAppWith { shadowOf(it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null) }.get()
-        assertTrue(texts(home).contains(app.getString(R.string.no_internet_description)))
+        waitUntil { texts(home).contains(app.getString(R.string.no_internet_description)) } // the snackbar, once laid out
         assertEquals(0, home.hosts().adapter?.itemCount ?: 0)
     }
 

@@ -88,7 +88,7 @@ class LeaderboardTest : WalletTestBase() {
         val home = home()
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         tab(home, R.id.imageViewLeaderBoard)
-        assertTrue(texts(home).contains(app.getString(R.string.no_internet_description)))
+        waitUntil { texts(home).contains(app.getString(R.string.no_internet_description)) }
         assertEquals("", home.text(R.id.textViewUserName1))
     }
 }
