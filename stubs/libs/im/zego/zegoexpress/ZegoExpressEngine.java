@@ -47,6 +47,8 @@ public class ZegoExpressEngine {
     private ZegoUser user;
     private String publishedStreamID;
     private final Set<String> playing = Collections.synchronizedSet(new HashSet<>());
+    /** The beauty effect that the (plain) renderer would apply to the published video. */
+    public ZegoEffectsBeautyParam effectsBeautyParam;
 
     public static ZegoExpressEngine createEngine(ZegoEngineProfile profile, IZegoEventHandler handler) {
         synchronized (ROOMS) {
@@ -168,7 +170,9 @@ public class ZegoExpressEngine {
 
     public void enableEffectsBeauty(boolean enable) { }
 
-    public void setEffectsBeautyParam(ZegoEffectsBeautyParam param) { }
+    public void setEffectsBeautyParam(ZegoEffectsBeautyParam param) {
+        effectsBeautyParam = param;
+    }
 
     public void setVoiceChangerPreset(ZegoVoiceChangerPreset preset) { }
 

@@ -43,7 +43,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.OnBackPressedCallback
 import com.jalvovan.wootv.R
-import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -626,19 +625,7 @@ class HostActivity : AppCompatActivity(), IAnimListener {
         }
         // Setting the listeners again on each call replaces the ones from the previous call
         // instead of adding more.
-        viewBinding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Applies the slider value to the beauty effect
-                param.smoothIntensity = progress
-                WooTvApplication.engine.setEffectsBeautyParam(param)
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            }
-        })
+        viewBinding.seekBar.setOnSeekBarChangeListener(LiveCoverBeautySeekBarListener(param))
         viewBinding.imageViewBeautyClose.setOnClickListener {
             viewBinding.layoutBeautification.visibility = View.GONE
         }

@@ -1,6 +1,7 @@
 package com.jalvovan.wootv.live
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
@@ -140,6 +141,16 @@ class HostTest : LiveBase() {
         host.v<View>(R.id.imageViewBeautification).performClick()
         assertEquals(70, host.v<SeekBar>(R.id.seekBar).progress)
         assertTrue(host.v<View>(R.id.textViewSkinTone).isSelected)
+        val smoothing = LiveCoverActivity.smoothingValue
+        tap(host.v(R.id.textViewBlusher))
+        val seekBar = host.v<SeekBar>(R.id.seekBar)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) // a touch at 40% of the bar
+            seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, seekBar.paddingLeft + (seekBar.width - seekBar.paddingLeft - seekBar.paddingRight) * 0.4f, seekBar.height / 2f, 0))
+        val beauty = WooTvApplication.engine.effectsBeautyParam
+        assertEquals(listOf(40, smoothing, 70), listOf(beauty.rosyIntensity, beauty.smoothIntensity, beauty.whitenIntensity))
+        tap(host.v(R.id.textViewSkinTone))
+        tap(host.v(R.id.textViewBlusher))
+        assertEquals(40, seekBar.progress)
 
         host.v<View>(R.id.imageViewVoice).performClick()
         val voices = sheetList()
