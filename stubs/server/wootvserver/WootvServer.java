@@ -49,9 +49,6 @@ public final class WootvServer {
   /** Last OTP sent to an E.164 number such as "+919999999999" (the SMS the user would receive). */
   public String lastOtpFor(String phone) { synchronized (backend) { return backend.lastOtp.get(phone); } }
 
-  /** Marks a Google Play purchase token as paid (tests only); gems/purchase then credits it once. */
-  public void markGooglePlayTokenPaid(String token) { synchronized (backend) { backend.paid.add("GOOGLE_PLAY:" + token); } }
-
   /** wootvId of the user with this E.164 phone number or e-mail, or null. */
   public Long wootvIdFor(String phoneOrEmail) {
     synchronized (backend) {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Geocoder
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +27,7 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.time.Duration
+import java.util.Locale
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -32,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import wootvserver.WootvServer
@@ -219,6 +224,17 @@ abstract class AppTest {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1080, measuredHeight)
         return findViewHolderForAdapterPosition(position)?.itemView ?: error("row $position not shown (${adapter?.itemCount} rows)")
+    }
+
+    /** The device's geocoding service: it names a place for any point (Robolectric's own knows none). */
+    @Implements(Geocoder::class)
+    class DeviceGeocoder {
+        @Implementation
+        protected fun getFromLocation(lat: Double, lng: Double, max: Int, listener: Geocoder.GeocodeListener) =
+            listener.onGeocode(listOf(Address(Locale.ENGLISH).apply {
+                latitude = lat; longitude = lng; countryCode = "IN"; adminArea = "Maharashtra"; locality = "Mumbai"
+                setAddressLine(0, "Bandra, Mumbai")
+            }))
     }
 
     companion object {

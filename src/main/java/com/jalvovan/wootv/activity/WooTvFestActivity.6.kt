@@ -25,8 +25,8 @@ package com.jalvovan.wootv.activity
                     animationViewGifter.playAnimation()
                     animationViewHost.playAnimation()
                     // A null name throws here, before any event is logged or any request is made.
-                    WooTvApplication.getInstance()?.sendFirebaseEvent("Clicked_my_national_leaderboard_WooTV_fest_"+name?.lowercase()!!)
-                    WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Clicked_my_national_leaderboard_WooTV_fest_"+name?.lowercase()!!)
+                    WooTvApplication.instance?.sendFirebaseEvent("Clicked_my_national_leaderboard_WooTV_fest_"+name?.lowercase()!!)
+                    WooTvApplication.instance?.logEventsOnMixPanelWooTV("Clicked_my_national_leaderboard_WooTV_fest_"+name?.lowercase()!!)
                     // The match ignores case. Any name other than daily or monthly loads the
                     // weekly board.
                     if (name?.lowercase()!! == "daily") {

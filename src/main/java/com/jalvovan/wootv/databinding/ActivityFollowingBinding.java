@@ -39,9 +39,6 @@ public final class ActivityFollowingBinding implements ViewBinding {
   public final ImageView imageViewClose;
 
   @NonNull
-  public final ImageView imageViewSearch;
-
-  @NonNull
   public final LinearLayout layoutBlank;
 
   @NonNull
@@ -54,9 +51,6 @@ public final class ActivityFollowingBinding implements ViewBinding {
   public final RelativeLayout layoutSearch;
 
   @NonNull
-  public final RelativeLayout layoutTop;
-
-  @NonNull
   public final RecyclerView recyclerViewFollowers;
 
   @NonNull
@@ -65,32 +59,25 @@ public final class ActivityFollowingBinding implements ViewBinding {
   @NonNull
   public final TextView textViewBlankTitle;
 
-  @NonNull
-  public final TextView textViewTitle;
-
   private ActivityFollowingBinding(@NonNull RelativeLayout rootView,
       @NonNull EditText editTextSearch, @NonNull ImageView imageViewBack,
       @NonNull ImageView imageViewBlank, @NonNull ImageView imageViewClose,
-      @NonNull ImageView imageViewSearch, @NonNull LinearLayout layoutBlank,
-      @NonNull ItemLoaderBinding layoutLoader, @NonNull RelativeLayout layoutRoot,
-      @NonNull RelativeLayout layoutSearch, @NonNull RelativeLayout layoutTop,
+      @NonNull LinearLayout layoutBlank, @NonNull ItemLoaderBinding layoutLoader,
+      @NonNull RelativeLayout layoutRoot, @NonNull RelativeLayout layoutSearch,
       @NonNull RecyclerView recyclerViewFollowers, @NonNull TextView textViewBlankDes,
-      @NonNull TextView textViewBlankTitle, @NonNull TextView textViewTitle) {
+      @NonNull TextView textViewBlankTitle) {
     this.rootView = rootView;
     this.editTextSearch = editTextSearch;
     this.imageViewBack = imageViewBack;
     this.imageViewBlank = imageViewBlank;
     this.imageViewClose = imageViewClose;
-    this.imageViewSearch = imageViewSearch;
     this.layoutBlank = layoutBlank;
     this.layoutLoader = layoutLoader;
     this.layoutRoot = layoutRoot;
     this.layoutSearch = layoutSearch;
-    this.layoutTop = layoutTop;
     this.recyclerViewFollowers = recyclerViewFollowers;
     this.textViewBlankDes = textViewBlankDes;
     this.textViewBlankTitle = textViewBlankTitle;
-    this.textViewTitle = textViewTitle;
   }
 
   @Override
@@ -151,12 +138,6 @@ public final class ActivityFollowingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imageViewSearch;
-      ImageView imageViewSearch = ViewBindings.findChildViewById(rootView, id);
-      if (imageViewSearch == null) {
-        break missingId;
-      }
-
       id = R.id.layoutBlank;
       LinearLayout layoutBlank = ViewBindings.findChildViewById(rootView, id);
       if (layoutBlank == null) {
@@ -184,12 +165,6 @@ public final class ActivityFollowingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layoutTop;
-      RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
-      if (layoutTop == null) {
-        break missingId;
-      }
-
       id = R.id.recyclerViewFollowers;
       RecyclerView recyclerViewFollowers = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFollowers == null) {
@@ -208,18 +183,11 @@ public final class ActivityFollowingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textViewTitle;
-      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textViewTitle == null) {
-        break missingId;
-      }
-
       // Reached only when every lookup succeeded. rootView is cast a second time here, so
       // layoutRoot and the root field end up as the same object.
       return new ActivityFollowingBinding((RelativeLayout) rootView, editTextSearch, imageViewBack,
-          imageViewBlank, imageViewClose, imageViewSearch, layoutBlank, binding_layoutLoader,
-          layoutRoot, layoutSearch, layoutTop, recyclerViewFollowers, textViewBlankDes,
-          textViewBlankTitle, textViewTitle);
+          imageViewBlank, imageViewClose, layoutBlank, binding_layoutLoader, layoutRoot,
+          layoutSearch, recyclerViewFollowers, textViewBlankDes, textViewBlankTitle);
     }
     // getResourceName yields the "package:id/name" form of the failing id for the message.
     String missingId = rootView.getResources().getResourceName(id);

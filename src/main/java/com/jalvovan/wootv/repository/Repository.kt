@@ -62,9 +62,17 @@ import retrofit2.Response
  * earlier one for all observers. Every call after login reads the access token and id fresh from
  * SharedPreferenceUtil and sends them as its first two arguments, so a changed token applies to
  * the next call without rebuilding this object.
+ *
+ * Each ...ApiCall method enqueues one Retrofit request and posts either Success with the parsed body
+ * or Failure with a message string to its own LiveData; no method returns a result. Several calls can
+ * be in flight at once without mixing their results, because each endpoint has its own holder.
  */
 class Repository(
     private val apiInterface: ApiInterface,
+    /**
+     * Used only for the connectivity check. Token lookup and error strings use the context passed
+     * to each call.
+     */
     private val applicationContext: Context
 ) {
 
@@ -87,6 +95,10 @@ class Repository(
      */
     private val _roomStartMutableLiveData =
         MutableLiveData<ResponseListener<StartHostStreamingResponse>>()
+    /**
+     * Same type as _roomStartMutableLiveData but a separate holder, so an observer of room start
+     * never receives update results and the reverse.
+     */
     private val _roomUpdateMutableLiveData =
         MutableLiveData<ResponseListener<StartHostStreamingResponse>>()
     private val _getProfileMutableLiveData = MutableLiveData<ResponseListener<ProfileResponse>>()
@@ -104,6 +116,10 @@ class Repository(
         MutableLiveData<ResponseListener<FollowUnFollowResponse>>()
     private val _getUnfollowMutableLiveData =
         MutableLiveData<ResponseListener<FollowUnFollowResponse>>()
+    /**
+     * Several endpoints share FollowUnFollowResponse, but each has its own LiveData so an observer
+     * of one action never receives another action's result.
+     */
     private val _getReportAndBlockMutableLiveData =
         MutableLiveData<ResponseListener<FollowUnFollowResponse>>()
     private val _getNotificationNotifyMeMutableLiveData =

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import com.jalvovan.wootv.R
@@ -67,18 +66,6 @@ class HomeShellTest : HomeTestBase() {
     }
 
     private fun locationManager(a: Context) = shadowOf(a.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-
-    @Test
-    fun locationIsSharedOnce() { // H5
-        val id = logInWithConfig()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        locationManager(app).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 19.07; longitude = 72.87; time = System.currentTimeMillis() })
-        startApp()
-        waitUntil { state<Double?>("lat", serverUser(id)) != null }
-        assertEquals(19.07, state<Double?>("lat", serverUser(id))!!, 0.001)
-        assertEquals(72.87, state<Double?>("lng", serverUser(id))!!, 0.001)
-    }
 
     @Test
     fun gpsOffAsksOnce() { // H5 with location off

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
@@ -31,29 +30,15 @@ import im.zego.zim.entity.ZIMMessage
 import im.zego.zim.entity.ZIMRoomAdvancedConfig
 import im.zego.zim.entity.ZIMRoomInfo
 import im.zego.zim.entity.ZIMUserInfo
-import java.util.Locale
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /** Going live from Home as the demo user, with the device (location, geocoder) and other devices of the room. */
-@Config(shadows = [LiveBase.DeviceGeocoder::class])
+@Config(shadows = [AppTest.DeviceGeocoder::class])
 abstract class LiveBase : AppTest() {
-
-    /** The device's geocoding service: it names a place for any point (Robolectric's own knows none). */
-    @Implements(Geocoder::class)
-    class DeviceGeocoder {
-        @Implementation
-        protected fun getFromLocation(lat: Double, lng: Double, max: Int, listener: Geocoder.GeocodeListener) =
-            listener.onGeocode(listOf(Address(Locale.ENGLISH).apply {
-                latitude = lat; longitude = lng; countryCode = "IN"; adminArea = "Maharashtra"; locality = "Mumbai"
-                setAddressLine(0, "Bandra, Mumbai")
-            }))
-    }
 
     val livePermissions = arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA,
         Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)

@@ -5,14 +5,13 @@ import android.app.ProgressDialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.http.SslCertificate
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import com.jalvovan.wootv.AppTest
 import com.jalvovan.wootv.R
 import com.jalvovan.wootv.activity.BlockedUserActivity
 import com.jalvovan.wootv.activity.ContactUsActivity
@@ -23,7 +22,6 @@ import com.jalvovan.wootv.activity.LoginActivity
 import com.jalvovan.wootv.activity.ProfileSettingsActivity
 import com.jalvovan.wootv.activity.WebViewActivity
 import java.util.Date
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,8 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 class MeTest : WalletTestBase() {
     private fun me(): HomeActivity {
@@ -145,17 +141,8 @@ class MeTest : WalletTestBase() {
         assertFalse(state<Map<String, Long>>("tokens").containsKey(token))
     }
 
-    /** The device's geocoder (Robolectric's answers nothing): it resolves every place to Mumbai. */
-    @Implements(Geocoder::class)
-    class DeviceGeocoder {
-        @Implementation
-        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int, listener: Geocoder.GeocodeListener) =
-            listener.onGeocode(listOf(Address(Locale.ENGLISH).apply {
-                countryCode = "IN"; adminArea = "Maharashtra"; locality = "Mumbai"; setAddressLine(0, "Mumbai, Maharashtra, India") }))
-    }
-
     @Test
-    @Config(shadows = [DeviceGeocoder::class])
+    @Config(shadows = [AppTest.DeviceGeocoder::class])
     fun locationIsUpdatedOnce() { // BG9
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager

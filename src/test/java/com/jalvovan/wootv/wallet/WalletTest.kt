@@ -119,7 +119,8 @@ class WalletTest : WalletTestBase() {
     fun googlePlayPaidByTheTestIsCreditedOnce() { // W5, BG3 (the one test that sets billing to paid)
         val home = home()
         wallet(home)
-        server.markGooglePlayTokenPaid("gp-token-1")
+        val backend = state<Any>("backend", server)
+        synchronized(backend) { state<MutableSet<String>>("paid", backend).add("GOOGLE_PLAY:gp-token-1") } // Google Play's answer: paid
         // as the billing library hands a completed purchase to the app
         val purchase = Purchase("""{"orderId":"GPA.0001","packageName":"${app.packageName}","productId":"gems_100","purchaseTime":${System.currentTimeMillis()},"purchaseState":0,"purchaseToken":"gp-token-1","quantity":1,"acknowledged":false}""", "signature")
         val billing = GooglePlayBillingManager().getInstance()!!
