@@ -175,9 +175,11 @@ abstract class AppTest {
         return intent!!
     }
 
-    /** A tap as a person makes it (only on a shown, enabled view); then lets the app answer. */
+    /** A tap as a person makes it (only on a shown, enabled view with a size on the screen); then lets the app answer. */
     fun tap(v: View, ms: Long = 300) {
-        check(v.isShown && v.isEnabled) { "tapped a hidden or disabled view: $v" }
+        // A view changed or shown since the last frame is laid out (the next frame) before it is judged.
+        if (v.isLayoutRequested || !v.isLaidOut) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        check(v.isShown && v.isEnabled && v.width > 0 && v.height > 0) { "tapped a hidden, disabled or empty (0 px) view: $v" }
         v.performClick()
         idle(ms)
     }

@@ -1052,7 +1052,7 @@ class AppUtils {
             textViewSingleOk.visibility = View.VISIBLE
 
 
-            textViewOk.text = buttonText
+            textViewSingleOk.text = buttonText
             val textViewMsg: TextView = view.findViewById(R.id.textViewMsg)
             textViewMsg.text = HtmlCompat.fromHtml(msg, HtmlCompat.FROM_HTML_MODE_LEGACY)
             val textViewDesMsg: TextView = view.findViewById(R.id.textViewDes)

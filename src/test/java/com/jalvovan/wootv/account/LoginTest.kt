@@ -55,6 +55,7 @@ class LoginTest : AccountTest() {
         otp.type(R.id.pinView, if (code == "000000") "111111" else "000000")
         otp.tap(R.id.buttonContinue)
         waitUntil { otp.view<View>(R.id.textViewError).isShown }
+        assertTrue(texts(otp).contains("Incorrect code"))
         otp.type(R.id.pinView, code)
         otp.tap(R.id.buttonContinue)
         val profile = next()
@@ -74,8 +75,9 @@ class LoginTest : AccountTest() {
     @Test
     fun registeredUserChangesTheNumberAndLandsOnHome() {
         val login = startApp()
+        assertFalse(login.view<View>(R.id.textViewError).isShown)
         login.tap(R.id.buttonNext)
-        assertTrue(login.view<View>(R.id.textViewError).isShown)
+        assertTrue(texts(login).contains("Invalid number"))
         login.type(R.id.editTextMobile, "9000000003")
         assertFalse(login.view<View>(R.id.textViewError).isShown)
         login.tap(R.id.buttonNext)
@@ -109,6 +111,7 @@ class LoginTest : AccountTest() {
         otp.type(R.id.pinView, first)
         otp.tap(R.id.buttonContinue)
         waitUntil { otp.view<View>(R.id.textViewError).isShown }
+        assertTrue(texts(otp).contains("Incorrect code"))
         otp.type(R.id.pinView, second)
         otp.tap(R.id.buttonContinue)
         assertEquals(ProfileSettingsActivity::class.java, next().javaClass)

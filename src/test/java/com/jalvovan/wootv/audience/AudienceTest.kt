@@ -129,7 +129,8 @@ class AudienceTest : AppTest() {
         val next = Host(last.roomId, last.hostId)
         waitUntil { last.name in texts(a) }
         next.heard("count 2")
-        waitUntil { pager(a).adapter!!.itemCount == 21 } // at the last page: the next page of lives is fetched
+        swipeUp(a) // at the last page a person swipes on (the app asks when the pager comes to rest on the last page)
+        waitUntil { pager(a).adapter!!.itemCount == 21 } // the next page of lives is fetched
         swipeUp(a)
         waitUntil { a.currentPosition == 20 }
         next.heard("left 100011")

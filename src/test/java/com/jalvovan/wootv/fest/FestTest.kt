@@ -70,7 +70,7 @@ class FestTest : AppTest() {
     fun wf2GifterRanking() {
         val fest = openFest()
         val b = fest.viewBinding
-        b.textViewGifters.performClick()
+        tap(b.textViewGifters)
         waitUntil { b.textViewUserName1.text.toString() == "Zoya Ali" }
         assertEquals(listOf("500", "400", "100"), listOf(b.textViewBeansCount1, b.textViewBeansCount2, b.textViewBeansCount3).map { it.text.toString() })
         assertEquals(listOf("Anaya Gupta", "Vivaan Reddy"), listOf(b.textViewUserName2, b.textViewUserName3).map { it.text.toString() })
@@ -80,7 +80,7 @@ class FestTest : AppTest() {
     @Test
     fun wf3VoteForHost() {
         val fest = openFest()
-        fest.viewBinding.textViewVotes.performClick()
+        tap(fest.viewBinding.textViewVotes)
         val list = fest.viewBinding.recyclerViewFest
         waitUntil { list.adapter?.itemCount == 4 }
         val kabir = rows(list).first { "Kabir Mehta" in texts(it) }
@@ -90,6 +90,7 @@ class FestTest : AppTest() {
         button.performClick()
         waitUntil { ShadowDialog.getShownDialogs().size > shown }
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.layoutDialogRoot)) // the success dialog
+        assertEquals(listOf(app.getString(R.string.submitted)), dialogTexts()) // and its message
         assertTrue(server.festVoted(me, 100003))
         waitUntil { rows(list).first { "Kabir Mehta" in texts(it) }.findViewById<Button>(R.id.buttonVote).text.toString() == "Voted" }
         val dialog: Dialog = ShadowDialog.getLatestDialog()
@@ -99,7 +100,7 @@ class FestTest : AppTest() {
     @Test
     fun wf3RefusedVoteShowsServerMessage() {
         val fest = openFest()
-        fest.viewBinding.textViewVotes.performClick()
+        tap(fest.viewBinding.textViewVotes)
         val list = fest.viewBinding.recyclerViewFest
         waitUntil { list.adapter?.itemCount == 4 }
         // the same user votes for Meera on another device meanwhile

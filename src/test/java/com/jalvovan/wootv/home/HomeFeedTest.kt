@@ -183,8 +183,9 @@ class HomeFeedTest : HomeTestBase() {
         val home = startAppWith {}
         assertTrue(dialogTexts().contains("A new version of WooTV is out"))
         assertFalse(dialogTexts().contains(app.getString(R.string.no_thanks)))
+        assertEquals(listOf(R.id.textViewSingleOk), listOf(R.id.textViewOk, R.id.textViewCancel, R.id.textViewSingleOk).filter { dialog()!!.findViewById<View>(it).isShown }) // one button
         while (started() != null) Unit
-        tapDialog(R.id.textViewSingleOk)
+        tapDialog(app.getString(R.string.update)) // the button reads what the caller gave it
         assertEquals("market://details?id=com.jalvovan.wootv", started()!!.dataString)
         home.pause().resume() // mandatory: asked again on every return
         idle()

@@ -56,7 +56,7 @@ class HostTest : LiveBase() {
         api(100009, "POST", "user-api/v1/users/follow?targetWootvId=100011") // a new follower
         host.v<View>(R.id.imageViewClose).performClick() // HO12
         assertTrue(dialogTexts().contains("Are you sure want to leave?"))
-        sheet().v<View>(R.id.textViewOk).performClick()
+        tap(sheet().v(R.id.textViewOk))
         assertTrue(host.isFinishing)
         hostScreen.pause().stop().destroy()
         idle()

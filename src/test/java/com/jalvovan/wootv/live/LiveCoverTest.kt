@@ -71,7 +71,7 @@ class LiveCoverTest : LiveBase() {
         idle()
         assertTrue(dialogTexts().contains(app.getString(R.string.permission_message_all)))
         assertEquals(null, server.roomState("R3001"))
-        sheet().v<View>(R.id.textViewCancel).performClick() // Deny
+        tap(sheet().v(R.id.textViewCancel)) // Deny
         assertTrue(cover.isFinishing)
     }
 
@@ -94,7 +94,7 @@ class LiveCoverTest : LiveBase() {
 
         cover.v<View>(R.id.imageViewBeautification).performClick() // LC4
         assertEquals(View.VISIBLE, cover.v<View>(R.id.layoutBeautification).visibility)
-        cover.v<View>(R.id.textViewBlusher).performClick()
+        tap(cover.v(R.id.textViewBlusher))
         cover.v<SeekBar>(R.id.seekBar).progress = 25
         assertEquals(25, LiveCoverActivity.blusherValue)
         cover.v<View>(R.id.imageViewBeautyClose).performClick()

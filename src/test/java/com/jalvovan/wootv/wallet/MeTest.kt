@@ -54,7 +54,7 @@ class MeTest : WalletTestBase() {
         assertEquals("${app.getString(R.string.blocked_user)} (1)", home.text(R.id.textViewBlockedUser))
         assertEquals("2", home.text(R.id.textViewUserBoarded))
         assertEquals("50", home.text(R.id.textViewGems))
-        assertTrue(home.text(R.id.textViewAppVersion).startsWith("App Version - "))
+        assertEquals("App Version - 31", home.text(R.id.textViewAppVersion)) // the manifest's versionCode
         assertEquals("Demo User", prefs.getUserProfile(app)!!.name)
     }
 
