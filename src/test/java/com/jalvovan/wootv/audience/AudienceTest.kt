@@ -38,10 +38,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 
 /** Jobs A1-A18: watching a live from a card on Home; the host's side is another device (Zego/ZIM stand-ins, server). */
-@Config(qualifiers = "w400dp-h4000dp")
 class AudienceTest : AppTest() {
     lateinit var screen: ActivityController<Audience_Zego_Activity>
 

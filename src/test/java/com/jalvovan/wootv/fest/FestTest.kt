@@ -17,11 +17,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** WF1-WF6: the fest screen, opened from Home's fest icon by the logged-in demo user. */
-@Config(qualifiers = "w411dp-h2000dp") // a tall screen, so that the list under the podium is laid out
 class FestTest : AppTest() {
     private var me = 0L
 

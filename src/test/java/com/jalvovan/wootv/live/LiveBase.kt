@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
