@@ -55,6 +55,9 @@ abstract class AppTest {
     fun startServer() {
         server = WootvServer.start(URI(IBuildConstants.API_SERVER_TEST).port)
         ApiClient.BASE_SERVER_URL = server.baseUrl()
+        // Robolectric drops the main looper's messages after each test but keeps Material's SnackbarManager:
+        // a snackbar whose messages were dropped would stay current and hold back the next test's snackbars.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
     }
 
     @After
