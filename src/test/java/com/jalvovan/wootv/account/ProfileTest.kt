@@ -72,7 +72,8 @@ class ProfileTest : AccountTest() {
         takeProfilePhoto(profile)
         waitUntil { server.profileOf(id)[3] != null }
         assertEquals("Awesome picture!", profile.text(R.id.textViewProfileTitle))
-        waitUntil { !profile.view<View>(R.id.layoutPhotoRejectMsg).isShown }
+        // The server holds the photo before its answer reaches the screen: the loader goes with the answer.
+        waitUntil { !profile.view<View>(R.id.imageViewLoader).isShown }
         profile.tap(R.id.buttonStart)
         waitUntil { profile.isFinishing }
         assertArrayEquals(arrayOf("Asha Rao", "1998-07-03", "FEMALE"), server.profileOf(id).copyOf(3))
