@@ -68,6 +68,7 @@ class PushTest : AppTest() {
     @Test
     fun bg5WalletUpdate() {
         startHome()
+        waitUntil { prefs.getGemsCount(app) == 500L } // Home's own wallet fetch has answered first
         push(mapOf("type" to "SILENT", "event" to "UPDATE_WALLET", "walletDto" to """{"gems":"740","beans":"135"}"""))
         assertEquals(740L, prefs.getGemsCount(app))
         assertEquals(135L, prefs.getBeansCount(app))

@@ -65,7 +65,7 @@ class WalletTest : WalletTestBase() {
         val plans = wallet(home)
         recharge(home, plans, 1, 1)
         waitUntil { payments() == 1 }
-        assertTrue(prefs.isGemsPackSelectionEventTriggered(app))
+        waitUntil { prefs.isGemsPackSelectionEventTriggered(app) } // when the event's answer comes
         assertTrue(state<Boolean>("packEvent", serverUser(DEMO_ID)))
         assertNull(prefs.getGooglePlayTransaction(app))
         // a second choice of a pack sends no event
