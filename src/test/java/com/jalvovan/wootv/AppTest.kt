@@ -60,8 +60,16 @@ abstract class AppTest {
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
     }
 
+    /**
+     * The app's calls still on their way are answered and handled within their own test (OkHttp names its
+     * thread after the call it runs): an answer handled in the next test would act on that test's device.
+     */
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        waitUntil { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") } }
+        idle(100)
+        server.stop()
+    }
 
     /** Stores a login of the user with this phone number as the OTP screen does. */
     fun logIn(phone: String = DEMO_PHONE): Long {

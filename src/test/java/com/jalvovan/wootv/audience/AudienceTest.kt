@@ -393,8 +393,7 @@ class AudienceTest : AppTest() {
         val id = server.wootvIdFor(DEMO_PHONE)!!
         prefs.saveLoginData(app, Data(id, "", true, "Demo User", null, null, null, false, null, null, "WOO0001"))
         val a = openLive(0)
-        waitUntil { dialog() != null }
-        assertTrue(texts(sheet().window!!.decorView).contains("You and your friend earned 25 gems!"))
+        waitUntil { "You and your friend earned 25 gems!" in dialogTexts() }
         assertEquals(525L, server.wallet(100011)[0])
         assertEquals(null, prefs.getLoginData(a)!!.referralCode)
     }
