@@ -106,6 +106,7 @@ class BlockedUserActivity : AppCompatActivity() {
                     viewBinding.layoutBlank.visibility = View.GONE
                     viewBinding.imageViewClose.visibility = View.GONE
                     userList.clear()
+                    blockedUserListAdapter?.notifyDataSetChanged()
                     paginationToken = null
                     index = null
                     blockedUserApiCall()
@@ -114,14 +115,14 @@ class BlockedUserActivity : AppCompatActivity() {
         })
         viewBinding.editTextSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // At least two characters are needed; the length is checked before trimming, while
-                // the query sent is trimmed.
-                if (viewBinding.editTextSearch.text.toString().length >= 2) {
+                // At least two characters are needed, counted on the trimmed query that is sent.
+                if (viewBinding.editTextSearch.text.toString().trim().length >= 2) {
                     // A new search starts from the first page, and isFirstTimeCall makes its first
                     // response rebuild the adapter.
                     paginationToken = null
                     index = null
                     userList.clear()
+                    blockedUserListAdapter?.notifyDataSetChanged()
                     isFirstTimeCall = true
                     searchBlockedUserApiCall(viewBinding.editTextSearch.text.toString().trim())
                     AppUtils.hideKeyboard(this@BlockedUserActivity, viewBinding.layoutRoot)
@@ -182,17 +183,20 @@ class BlockedUserActivity : AppCompatActivity() {
             }
         })
         // Loads the next page once the list has been scrolled to the bottom
+        viewBinding.recyclerViewFollowers.clearOnScrollListeners()
         viewBinding.recyclerViewFollowers.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // isFirstTimeCall also guards paging: it is cleared before requesting the next
-                    // page and set again only when a response says more pages exist, so repeated
-                    // idle events at the bottom send one request per page.
+                    // page and set again when a response says more pages exist or the request
+                    // fails, so repeated idle events at the bottom send one request per page.
                     if (isFirstTimeCall) {
                         isFirstTimeCall = false
-                        if (isLoadMoreAvailable) {
+                        if (isLoadMoreAvailable && isSearching) {
+                            searchBlockedUserApiCall(viewBinding.editTextSearch.text.toString().trim())
+                        } else if (isLoadMoreAvailable) {
                             blockedUserApiCall()
                         }
                     }
@@ -246,6 +250,7 @@ class BlockedUserActivity : AppCompatActivity() {
                                 Glide.with(this)
                                     .load(it.data.data.blockedUsersDto.emptyDto.emptyResponseImageUrl)
                                     .into(viewBinding.imageViewBlank)
+                                viewBinding.imageViewBlank.visibility = View.VISIBLE
                             } else {
                                 // INVISIBLE keeps the image's space in the layout, so the title
                                 // and description stay in place.
@@ -259,17 +264,20 @@ class BlockedUserActivity : AppCompatActivity() {
                 }
                 is ResponseListener.Failure -> {
                     isSearching = false
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(this@BlockedUserActivity, "${it.failureData}")
                 }
                 is ResponseListener.Error -> {
                     isSearching = false
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     val message = resources.getString(R.string.something_went_wrong)
                     AppUtils.showShortMsg(this@BlockedUserActivity, message)
                 }
                 else -> {
                     isSearching = false
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     val message = resources.getString(R.string.something_went_wrong)
                     AppUtils.showShortMsg(this@BlockedUserActivity, message)
@@ -315,6 +323,7 @@ class BlockedUserActivity : AppCompatActivity() {
                                 Glide.with(this)
                                     .load(it.data.data.blockedUsersDto.emptyDto.emptyResponseImageUrl)
                                     .into(viewBinding.imageViewBlank)
+                                viewBinding.imageViewBlank.visibility = View.VISIBLE
                             } else {
                                 viewBinding.imageViewBlank.visibility = View.INVISIBLE
                             }
@@ -325,17 +334,20 @@ class BlockedUserActivity : AppCompatActivity() {
                 }
                 is ResponseListener.Failure -> {
                     isSearching = true
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(this@BlockedUserActivity, "${it.failureData}")
                 }
                 is ResponseListener.Error -> {
                     isSearching = true
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     val message = resources.getString(R.string.something_went_wrong)
                     AppUtils.showShortMsg(this@BlockedUserActivity, message)
                 }
                 else -> {
                     isSearching = true
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     val message = resources.getString(R.string.something_went_wrong)
                     AppUtils.showShortMsg(this@BlockedUserActivity, message)
@@ -426,6 +438,7 @@ class BlockedUserActivity : AppCompatActivity() {
         // blocked list.
         if (isSearching && (userList.size <= 0)) {
             viewBinding.editTextSearch.text.clear()
+            return
         }
         // With no blocked users left there is nothing to show, so the screen closes.
         if (userList.size <= 0) finish()
