@@ -21,11 +21,11 @@ class ContactUsActivity : AppCompatActivity() {
         }
         // Without saved settings the text views keep whatever the layout gives them.
         if (meSectionDto != null) {
-            viewBinding.textViewInstaValue.text = meSectionDto?.contactUsDto?.instagram.toString()
-            viewBinding.textViewFbValue.text = meSectionDto?.contactUsDto?.facebook.toString()
-            viewBinding.textViewLinkedinValue.text = meSectionDto?.contactUsDto?.linkedin.toString()
-            viewBinding.textViewTwitterValue.text = meSectionDto?.contactUsDto?.twitter.toString()
-            viewBinding.textViewEmailValue.text = meSectionDto?.contactUsDto?.email.toString()
+            viewBinding.textViewInstaValue.text = meSectionDto?.contactUsDto?.instagram?.toString() ?: ""
+            viewBinding.textViewFbValue.text = meSectionDto?.contactUsDto?.facebook?.toString() ?: ""
+            viewBinding.textViewLinkedinValue.text = meSectionDto?.contactUsDto?.linkedin?.toString() ?: ""
+            viewBinding.textViewTwitterValue.text = meSectionDto?.contactUsDto?.twitter?.toString() ?: ""
+            viewBinding.textViewEmailValue.text = meSectionDto?.contactUsDto?.email?.toString() ?: ""
         }
 
         // Back only closes this screen and leaves the earlier activities in place.
