@@ -213,6 +213,7 @@ class FilterActivity : AppCompatActivity() {
                         viewBinding.chipGroupResult.removeView(result)
                         tagSelectedListHasMap[tags.tagId] = tags
                         setTagsOnChipSelected(viewBinding.chipGroupSelected, tags)
+                        checkSelectedGroupSize()
                     }
                 }
             })
