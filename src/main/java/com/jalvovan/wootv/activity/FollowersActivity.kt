@@ -42,8 +42,8 @@ class FollowersActivity : AppCompatActivity() {
     /**
      * Doubles as two flags. When a page arrives while it is true, setData() builds a new adapter
      * instead of notifying the old one. It is also a one-shot latch for load-more: reaching the
-     * bottom sets it false, and only a reply that reports more pages sets it true again. This lets
-     * each page be requested at most once.
+     * bottom sets it false, and only a reply that reports more pages, or a failed request, sets it
+     * true again. This lets each page be requested once unless its request fails.
      */
     private var isFirstTimeCall: Boolean = true
     private var index: Int? = null
@@ -106,6 +106,7 @@ class FollowersActivity : AppCompatActivity() {
                     viewBinding.layoutBlank.visibility = View.GONE
                     viewBinding.imageViewClose.visibility = View.GONE
                     userList.clear()
+                    followerAdapter?.notifyDataSetChanged()
                     paginationToken = null
                     index = null
                     followerListApiCall()
@@ -115,13 +116,14 @@ class FollowersActivity : AppCompatActivity() {
 
         viewBinding.editTextSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // The two-character minimum is measured on the untrimmed text, while the trimmed
-                // text is what gets sent. A new query drops the current rows and pagination and
+                // The two-character minimum is measured on the trimmed text, which is also what
+                // gets sent. A new query drops the current rows and pagination and
                 // starts again at the first page.
-                if (viewBinding.editTextSearch.text.toString().length >= 2) {
+                if (viewBinding.editTextSearch.text.toString().trim().length >= 2) {
                     paginationToken = null
                     index = null
                     userList.clear()
+                    followerAdapter?.notifyDataSetChanged()
                     isFirstTimeCall = true
                     searchFollowerUserApiCall(viewBinding.editTextSearch.text.toString().trim())
                     AppUtils.hideKeyboard(this, viewBinding.layoutRoot)
@@ -190,6 +192,7 @@ class FollowersActivity : AppCompatActivity() {
             }
         })
 
+        viewBinding.recyclerViewFollowers.clearOnScrollListeners()
         viewBinding.recyclerViewFollowers.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -201,7 +204,11 @@ class FollowersActivity : AppCompatActivity() {
                     if (isFirstTimeCall) {
                         isFirstTimeCall = false
                         if (isLoadMoreAvailable) {
-                            followerListApiCall()
+                            if (isSearching) {
+                                searchFollowerUserApiCall(viewBinding.editTextSearch.text.toString().trim())
+                            } else {
+                                followerListApiCall()
+                            }
                         }
                     }
                 }
@@ -286,7 +293,7 @@ class FollowersActivity : AppCompatActivity() {
                         // The row takes the state reported by the server, not the state the user
                         // toggled. A non-success status leaves the row unchanged and shows no
                         // message.
-                        userList[selectedPosition].isNotificationOn = listener.data?.data?.isNotificationOn
+                        userList.getOrNull(selectedPosition)?.isNotificationOn = listener.data?.data?.isNotificationOn
                         followerAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -313,7 +320,7 @@ class FollowersActivity : AppCompatActivity() {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     if (listener.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         // Same rule as enabling: the server's reported value wins.
-                        userList[selectedPosition].isNotificationOn = listener.data?.data?.isNotificationOn
+                        userList.getOrNull(selectedPosition)?.isNotificationOn = listener.data?.data?.isNotificationOn
                         followerAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -378,6 +385,7 @@ class FollowersActivity : AppCompatActivity() {
                                 viewBinding.textViewBlankDes.text = listener.data?.data?.followerDto?.emptyDto?.emptyResponseSubTitle
 
                             if (!AppUtils.checkNullValue(listener.data?.data?.followerDto?.emptyDto?.emptyResponseImageUrl.toString())) {
+                                viewBinding.imageViewBlank.visibility = View.VISIBLE
                                 Glide.with(this).load(listener.data?.data?.followerDto?.emptyDto?.emptyResponseImageUrl).into(viewBinding.imageViewBlank)
                             } else {
                                 // INVISIBLE rather than GONE keeps the blank layout's spacing.
@@ -390,16 +398,19 @@ class FollowersActivity : AppCompatActivity() {
                 }
                 is ResponseListener.Failure -> {
                     isSearching = false
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(this, listener.failureData.toString())
                 }
                 is ResponseListener.Error -> {
                     isSearching = false
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(this, resources.getString(R.string.something_went_wrong))
                 }
                 else -> {
                     isSearching = false
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(this, resources.getString(R.string.something_went_wrong))
                 }
@@ -444,6 +455,7 @@ class FollowersActivity : AppCompatActivity() {
                                 viewBinding.textViewBlankDes.text = listener.data?.data?.followerDto?.emptyDto?.emptyResponseSubTitle
 
                             if (!AppUtils.checkNullValue(listener.data?.data?.followerDto?.emptyDto?.emptyResponseImageUrl.toString())) {
+                                viewBinding.imageViewBlank.visibility = View.VISIBLE
                                 Glide.with(this).load(listener.data?.data?.followerDto?.emptyDto?.emptyResponseImageUrl).into(viewBinding.imageViewBlank)
                             } else {
                                 viewBinding.imageViewBlank.visibility = View.INVISIBLE
@@ -455,16 +467,19 @@ class FollowersActivity : AppCompatActivity() {
                 }
                 is ResponseListener.Failure -> {
                     isSearching = true
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(this, listener.failureData.toString())
                 }
                 is ResponseListener.Error -> {
                     isSearching = true
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(this, resources.getString(R.string.something_went_wrong))
                 }
                 else -> {
                     isSearching = true
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(this, resources.getString(R.string.something_went_wrong))
                 }
@@ -486,10 +501,8 @@ class FollowersActivity : AppCompatActivity() {
             // Clearing the box runs afterTextChanged immediately, which empties userList and
             // starts a fresh full-list load.
             viewBinding.editTextSearch.text.clear()
-        }
-
-        if (userList.size <= 0) {
-            // Reaching zero rows closes the screen. This check runs after the search branch above.
+        } else if (userList.size <= 0) {
+            // Reaching zero rows closes the screen. This check runs only when the search branch above did not.
             finish()
         }
     }
