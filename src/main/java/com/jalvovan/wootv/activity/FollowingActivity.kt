@@ -79,6 +79,8 @@ class FollowingActivity : AppCompatActivity() {
      */
     private var targetWooTvId: Long? = null
 
+    private var isProfileRequested = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBinding = ActivityFollowingBinding.inflate(layoutInflater)
@@ -132,6 +134,7 @@ class FollowingActivity : AppCompatActivity() {
                     // An emptied query drops the search results and restarts the full list from
                     // the first page.
                     userList.clear()
+                    followingListAdapter?.notifyDataSetChanged()
                     paginationToken = null
                     index = null
                     followingListApiCall()
@@ -141,14 +144,14 @@ class FollowingActivity : AppCompatActivity() {
 
         viewBinding.editTextSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // The length is checked before trimming, but the trimmed text is sent. For
-                // example, " a" passes the check and sends "a".
-                if (viewBinding.editTextSearch.text.toString().length >= 2) {
+                // The length is checked on the trimmed text, which is also the text that is sent.
+                if (viewBinding.editTextSearch.text.toString().trim().length >= 2) {
                     // Reset the cursor and list so the search starts at page one. isFirstTimeCall
                     // = true makes the response rebuild the adapter.
                     paginationToken = null
                     index = null
                     userList.clear()
+                    followingListAdapter?.notifyDataSetChanged()
                     isFirstTimeCall = true
                     searchFollowingUserApiCall(viewBinding.editTextSearch.text.toString().trim())
                     AppUtils.hideKeyboard(this, viewBinding.layoutRoot)
@@ -168,6 +171,7 @@ class FollowingActivity : AppCompatActivity() {
     private fun getProfileApiCall(wootvId: Long) {
         // Stored before the call so the observer can pass it to the profile sheet.
         targetWooTvId = wootvId
+        isProfileRequested = true
         // Every API call shows the loader. Each observer branch hides it again, whatever the
         // outcome.
         AppUtils.showLoader(
@@ -236,6 +240,7 @@ class FollowingActivity : AppCompatActivity() {
             }
         })
 
+        viewBinding.recyclerViewFollowers.clearOnScrollListeners()
         viewBinding.recyclerViewFollowers.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -245,10 +250,15 @@ class FollowingActivity : AppCompatActivity() {
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (isFirstTimeCall) {
                         // Cleared before the request so the next idle event cannot start a second
-                        // load. The list observer sets it back only if another page exists.
+                        // load. The list observer sets it back if another page exists or the
+                        // request fails.
                         isFirstTimeCall = false
                         if (isLoadMoreAvailable) {
-                            followingListApiCall()
+                            if (isSearching) {
+                                searchFollowingUserApiCall(viewBinding.editTextSearch.text.toString().trim())
+                            } else {
+                                followingListApiCall()
+                            }
                         }
                     }
                 }
@@ -287,6 +297,9 @@ class FollowingActivity : AppCompatActivity() {
 
     private fun setProfileObserver() {
         searchVM.getProfileLiveData.observe(this) {
+            // Only a response to a request made by this instance is handled.
+            if (!isProfileRequested) return@observe
+            isProfileRequested = false
             when (it) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
@@ -332,7 +345,7 @@ class FollowingActivity : AppCompatActivity() {
                     if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         // The flag is taken from the server response, not from the requested
                         // state. It may be null if the response has no data.
-                        userList[selectedPosition].isNotificationOn = it.data.data?.isNotificationOn
+                        userList.getOrNull(selectedPosition)?.isNotificationOn = it.data.data?.isNotificationOn
                         followingListAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -364,7 +377,7 @@ class FollowingActivity : AppCompatActivity() {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
-                        userList[selectedPosition].isNotificationOn = it.data.data?.isNotificationOn
+                        userList.getOrNull(selectedPosition)?.isNotificationOn = it.data.data?.isNotificationOn
                         followingListAdapter?.notifyDataSetChanged()
                     }
                 }
@@ -439,6 +452,7 @@ class FollowingActivity : AppCompatActivity() {
                                     it.data.data.followingDto.emptyDto.emptyResponseImageUrl.toString()
                                 )
                             ) {
+                                viewBinding.imageViewBlank.visibility = View.VISIBLE
                                 Glide.with(this)
                                     .load(it.data.data.followingDto.emptyDto.emptyResponseImageUrl)
                                     .into(viewBinding.imageViewBlank)
@@ -455,11 +469,13 @@ class FollowingActivity : AppCompatActivity() {
                 }
                 is ResponseListener.Failure -> {
                     isSearching = false
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(this, it.failureData.toString())
                 }
                 is ResponseListener.Error -> {
                     isSearching = false
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(
                         this,
@@ -468,6 +484,7 @@ class FollowingActivity : AppCompatActivity() {
                 }
                 else -> {
                     isSearching = false
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(
                         this,
@@ -520,6 +537,7 @@ class FollowingActivity : AppCompatActivity() {
                                     it.data.data.followingDto.emptyDto.emptyResponseImageUrl.toString()
                                 )
                             ) {
+                                viewBinding.imageViewBlank.visibility = View.VISIBLE
                                 Glide.with(this)
                                     .load(it.data.data.followingDto.emptyDto.emptyResponseImageUrl)
                                     .into(viewBinding.imageViewBlank)
@@ -534,11 +552,13 @@ class FollowingActivity : AppCompatActivity() {
                 }
                 is ResponseListener.Failure -> {
                     isSearching = true
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(this, it.failureData.toString())
                 }
                 is ResponseListener.Error -> {
                     isSearching = true
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(
                         this,
@@ -547,6 +567,7 @@ class FollowingActivity : AppCompatActivity() {
                 }
                 else -> {
                     isSearching = true
+                    isFirstTimeCall = true
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     AppUtils.showShortMsg(
                         this,
@@ -568,9 +589,8 @@ class FollowingActivity : AppCompatActivity() {
         // paging and requests the full list.
         if (isSearching && userList.size <= 0) {
             viewBinding.editTextSearch.text.clear()
-        }
-        // The screen closes once no followed accounts remain in the list.
-        if (userList.size <= 0) {
+        } else if (userList.size <= 0) {
+            // Outside a search, the screen closes once no followed accounts remain in the list.
             finish()
         }
     }

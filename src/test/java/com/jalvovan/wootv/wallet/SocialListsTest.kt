@@ -78,14 +78,16 @@ class SocialListsTest : WalletTestBase() {
         tap(a.list().row(1).findViewById(R.id.imageViewNotification))
         waitUntil { a.list().row(1).text(R.id.textViewNotification) == a.getString(R.string.notif_off) }
         assertEquals(false, follows()["$DEMO_ID:100002"])
-        // FG1 search, then FG3: unfollowed on the sheet, the row goes; the list being empty closes the screen
+        // FG1 search, then FG3: unfollowed on the sheet, the row goes; the last hit gone, the box clears and the full list comes back
         a.search("xyz")
         waitUntil { a.findViewById<View>(R.id.layoutBlank).isShown }
         assertEquals("You are not following anyone", a.text(R.id.textViewBlankTitle))
         a.search("diya")
         waitUntil { a.list().count() == 1 }
         a.sheet(0, "from" to "unfollow")
-        assertTrue(a.isFinishing)
+        waitUntil { a.list().count() == 3 } // the sheet's answer is made up: the server still has Diya
+        assertEquals("", a.findViewById<EditText>(R.id.editTextSearch).text.toString())
+        assertFalse(a.isFinishing)
     }
 
     @Test
