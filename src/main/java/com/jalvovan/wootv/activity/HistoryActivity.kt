@@ -156,9 +156,9 @@ class HistoryActivity : AppCompatActivity() {
             when (it) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
-                    // For any other status the loader is hidden but the list and blank view are
-                    // left unchanged.
-                    if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
+                    // For any other status, or a reply for a tab no longer selected, the loader is
+                    // hidden but the list and blank view are left unchanged.
+                    if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString() && selectedTab == 1) {
                         // Only a null list shows the blank state. An empty, non-null list gives an
                         // empty RecyclerView instead.
                         if (it.data.data.gemsRechargeHistoryDto != null) {
@@ -218,7 +218,7 @@ class HistoryActivity : AppCompatActivity() {
             when (it) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
-                    if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
+                    if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString() && selectedTab == 2) {
                         if (it.data.data.gemsHistoryDto != null) {
                             viewBinding.layoutBlank.visibility = View.GONE
                             gemsHistoryDtoList = it.data.data.gemsHistoryDto
@@ -262,9 +262,8 @@ class HistoryActivity : AppCompatActivity() {
     }
 
     private fun setHistoryData(isAmountView: Boolean) {
-        // The list is picked by the currently selected tab, not by which response called this. A
-        // recharge result that arrives after switching to tab 2 is shown with the gems-history
-        // list, and vice versa.
+        // The list is picked by the currently selected tab. The observers only call this when the
+        // response matches the tab that is still selected.
         if (selectedTab == 1) {
             // A new layout manager and adapter are built on each result, replacing the previous
             // list entirely.
