@@ -97,7 +97,7 @@ class HomeActivity : AppCompatActivity() {
             } else {
                 @Suppress("DEPRECATION") intent.getSerializableExtra("userDtoArrayList") as? ArrayList<UserDto>
             }
-            if (fromSplash && intent.getStringExtra("actionUrl") != null) {
+            if (savedInstanceState == null && fromSplash && intent.getStringExtra("actionUrl") != null) {
                 // This runs before the default HomeFragment is added further down. A bottom-menu
                 // URL sets isLaunchByActionUrl here, so that fragment is not stacked on top of the
                 // one this redirection chose.
@@ -119,7 +119,7 @@ class HomeActivity : AppCompatActivity() {
         }
 
         // When no profile is cached, the bottom-menu listeners are attached only after the profile
-        // call succeeds. Until then, taps on those views do nothing.
+        // call answers. Until then, taps on those views do nothing.
         if (SharedPreferenceUtil.getInstance()?.getUserProfile(this) == null) {
             getProfileApiCall()
             getProfileObserver()
@@ -134,7 +134,7 @@ class HomeActivity : AppCompatActivity() {
             requestPermissions()
         }
 
-        if (!isLaunchByActionUrl) {
+        if (!isLaunchByActionUrl && savedInstanceState == null) {
             addFragmentToActivity(HomeFragment())
             viewBinding.imageViewHome.isSelected = true
         }
@@ -165,11 +165,12 @@ class HomeActivity : AppCompatActivity() {
             }
         }
 
-        // A true value from either stored flag is enough to start the notification permission
-        // flow.
-        if (SharedPreferenceUtil.getInstance()?.getAppLaunchData(this)?.showNotificationPermissionPopup == true || SharedPreferenceUtil.getInstance()?.shouldShowNotificationPermissionPopup(
+        // When location permission is already granted, a true value from either stored flag is
+        // enough to start the notification permission flow here. Otherwise it starts once the
+        // location request has been answered.
+        if (checkPermissions() && (SharedPreferenceUtil.getInstance()?.getAppLaunchData(this)?.showNotificationPermissionPopup == true || SharedPreferenceUtil.getInstance()?.shouldShowNotificationPermissionPopup(
                 this
-            ) == true
+            ) == true)
         ) {
             requestNotificationPermission()
         }
@@ -320,27 +321,31 @@ class HomeActivity : AppCompatActivity() {
                     if (listener.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         SharedPreferenceUtil.getInstance()
                             ?.saveUserProfile(this, listener.data!!.data!!)
-                        // Listeners are attached only once the profile has been saved. Clicks then
-                        // read it through getUserProfile.
+                        // On success, listeners are attached once the profile has been saved. Clicks
+                        // then read it through getUserProfile.
                         setOnClickListeners()
                     } else {
                         showShortMsg(this, listener.data?.message.toString())
+                        setOnClickListeners()
                     }
                 }
                 // Failure
                 is ResponseListener.Failure -> {
                     hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     showShortMsg(this, listener.failureData.toString())
+                    setOnClickListeners()
                 }
                 // Error
                 is ResponseListener.Error -> {
                     hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     showShortMsg(this, resources.getString(R.string.something_went_wrong))
+                    setOnClickListeners()
                 }
 
                 else -> {
                     hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     showShortMsg(this, resources.getString(R.string.something_went_wrong))
+                    setOnClickListeners()
                 }
             }
         }
@@ -477,11 +482,11 @@ class HomeActivity : AppCompatActivity() {
 
     // method to check for permissions
     private fun checkPermissions(): Boolean {
-        // Both permissions must be granted. A coarse-only grant counts as not granted, so location
-        // is requested again.
+        // Either permission is enough. A coarse-only grant counts as granted, so an approximate
+        // location is used.
         return ActivityCompat.checkSelfPermission(
             this, Manifest.permission.ACCESS_COARSE_LOCATION
-        ) == PackageManager.PERMISSION_GRANTED &&
+        ) == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(
                     this, Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -558,6 +563,9 @@ class HomeActivity : AppCompatActivity() {
             // array order in requestPermissions.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getLastLocation()
+            }
+            if (SharedPreferenceUtil.getInstance()?.getAppLaunchData(this)?.showNotificationPermissionPopup == true || SharedPreferenceUtil.getInstance()?.shouldShowNotificationPermissionPopup(this) == true) {
+                requestNotificationPermission()
             }
         }
     }

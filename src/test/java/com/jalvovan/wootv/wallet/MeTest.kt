@@ -159,4 +159,17 @@ class MeTest : WalletTestBase() {
         idle(1000)
         assertEquals(19.07, state<Double?>("lat", serverUser(DEMO_ID))!!, 0.001)
     }
+
+    @Test
+    @Config(shadows = [AppTest.DeviceGeocoder::class])
+    fun approximateLocationIsEnough() { // BG9 with only the approximate location granted
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
+            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 19.07; longitude = 72.87; time = System.currentTimeMillis() })
+        home()
+        waitUntil { prefs.getLocationAddress(app)?.locality == "Mumbai" }
+        assertEquals(19.07, state<Double?>("lat", serverUser(DEMO_ID))!!, 0.001)
+    }
 }
