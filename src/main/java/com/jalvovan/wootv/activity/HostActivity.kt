@@ -490,11 +490,16 @@ class HostActivity : AppCompatActivity(), IAnimListener {
     }
 
     private fun sendMsg() {
-        // The callback's two arguments are not checked, so the message is added to the local list
-        // whatever they report.
+        // A non-zero error code keeps the text in the field and enables sending again; only a
+        // successful send adds the message to the local list.
         WooTvApplication.engine.sendBarrageMessage(
             roomID, viewBinding.editTextMessage.text.toString().trim()
-        ) { _, _ ->
+        ) { errorCode, _ ->
+            if (errorCode != 0) {
+                AppUtils.showShortMsg(this, resources.getString(R.string.something_went_wrong))
+                viewBinding.imageViewMsgSend.isEnabled = true
+                return@sendBarrageMessage
+            }
             viewBinding.layoutBottomButtons.visibility = View.VISIBLE
             viewBinding.layoutMessage.visibility = View.GONE
             AppUtils.hideKeyboard(this, viewBinding.layoutRoot)
@@ -937,6 +942,8 @@ class HostActivity : AppCompatActivity(), IAnimListener {
                                     showCoHost1()
                                     callConnectRequestApi(requestId1)
                                 }
+                            } else {
+                                continue
                             }
                             playCanvas.viewMode = ZegoViewMode.ASPECT_FILL
                             WooTvApplication.engine.startPlayingStream(
@@ -963,14 +970,16 @@ class HostActivity : AppCompatActivity(), IAnimListener {
                 messageList: ArrayList<ZegoBarrageMessageInfo>?
             ) {
                 super.onIMRecvBarrageMessage(roomID, messageList)
-                // Only the first barrage message of the batch is shown, flagged true unlike the
+                // Every barrage message of the batch is shown, flagged true unlike the
                 // system notices.
-                val msg = MessageList(
-                    AppUtils.convertWooTvIdToLong(messageList?.get(0)?.fromUser?.userID.toString()),
-                    messageList?.get(0)?.fromUser?.userName.toString(),
-                    messageList?.get(0)?.message.toString(),
-                    ContextCompat.getDrawable(this@HostActivity, R.drawable.ic_msg), true)
-                addMessageOnList(msg)
+                messageList?.forEach { info ->
+                    val msg = MessageList(
+                        AppUtils.convertWooTvIdToLong(info?.fromUser?.userID.toString()),
+                        info?.fromUser?.userName.toString(),
+                        info?.message.toString(),
+                        ContextCompat.getDrawable(this@HostActivity, R.drawable.ic_msg), true)
+                    addMessageOnList(msg)
+                }
             }
 
 
@@ -1105,7 +1114,7 @@ class HostActivity : AppCompatActivity(), IAnimListener {
 
     //function to show timer
     private fun showTimer() {
-        val handler = Handler(Looper.getMainLooper())
+        val handler = uiHandler
         handler.post(object : Runnable {
             override fun run() {
                 // The value is read before the increment, so the first tick shows 00:00:00. For
@@ -1437,6 +1446,9 @@ class HostActivity : AppCompatActivity(), IAnimListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        uiHandler.removeCallbacksAndMessages(null)
+        WooTvApplication.zim.setEventHandler(null)
+        WooTvApplication.engine.setEventHandler(null)
         // Effects, preview and playback are stopped before the ZIM and room logouts.
         WooTvApplication.engine.stopEffectsEnv()
         WooTvApplication.engine.stopPreview()
