@@ -166,12 +166,14 @@ class LiveCoverActivity : AppCompatActivity() {
                     }
                 } else {
                     var imageUri: Uri? = null
-                    // In this branch a failed conversion leaves imageUri null, and that null is
-                    // what gets handed to the cropper.
+                    // In this branch a failed conversion shows a message and stops before the
+                    // cropper.
                     try {
                         imageUri = getFilePathFromUri(this, data.data)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        AppUtils.showShortMsg(this, getString(R.string.please_try_with_another_image))
+                        return@registerForActivityResult
                     }
                     listImagePath!!.add(imageUri)
                 }
@@ -223,6 +225,7 @@ class LiveCoverActivity : AppCompatActivity() {
      */
     private var userTagsList = ArrayList<Tags>()
     private var isLocationPermissionMandatory = true
+    private val effectsBeautyParam = ZegoEffectsBeautyParam()
 
 
     /**
@@ -332,7 +335,7 @@ class LiveCoverActivity : AppCompatActivity() {
             if (latitude != null && longitude != null) {
                 // Disabled so repeat taps do nothing while the request runs. The start observer
                 // enables it again on every outcome, and callRoomStartApi does so when the title
-                // is empty.
+                // is blank.
                 viewBinding.buttonLive.isEnabled = false
                 WooTvApplication.getInstance()?.sendFirebaseEvent("Click_on_go_live_setup")
                 WooTvApplication.getInstance()?.logEventsOnMixPanelWooTV("Click_on_go_live_setup")
@@ -426,7 +429,7 @@ class LiveCoverActivity : AppCompatActivity() {
     private fun callRoomStartApi() {
         latitude = SharedPreferenceUtil.getInstance()?.getLocationAddress(this)?.latitude
         longitude = SharedPreferenceUtil.getInstance()?.getLocationAddress(this)?.longitude
-        if (viewBinding.editTextTitle.text.isNotEmpty()) {
+        if (viewBinding.editTextTitle.text.isNotBlank()) {
             AppUtils.showLoader(this, viewBinding.layoutLoader.imageViewLoader)
             liveCoverVM.roomStartApiCall(
                 this,
@@ -562,14 +565,14 @@ class LiveCoverActivity : AppCompatActivity() {
      */
     @SuppressLint("ObsoleteSdkInt")
     private fun checkPermissions(): Boolean {
-        // A permission check returns 0 when granted and -1 when denied, so OR-ing the two results
-        // gives 0 only when both are granted. For example, 0 or -1 gives -1, which fails the
-        // comparison below.
+        // A permission check returns 0 when granted and -1 when denied, so AND-ing the two results
+        // gives 0 when either is granted. For example, 0 and -1 gives 0, which passes the
+        // comparison below, while -1 and -1 gives -1.
         var permissionState = PackageManager.PERMISSION_GRANTED
         permissionState =
             ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
         permissionState =
-            permissionState or ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+            permissionState and ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
         return permissionState == PackageManager.PERMISSION_GRANTED
     }
 
@@ -718,7 +721,7 @@ class LiveCoverActivity : AppCompatActivity() {
         if (requestCode == REQUEST_CODE_PICK_GALLERY) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openGallery()
-            } else {
+            } else if (permissions.isNotEmpty()) {
                 // shouldShowRequestPermissionRationale is false when the system will not show its
                 // own prompt again, so only then does the settings dialog appear. A plain denial
                 // that can still be asked again shows nothing.
@@ -790,7 +793,7 @@ class LiveCoverActivity : AppCompatActivity() {
         } else if (requestCode == REQUEST_CODE_LOCATION) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getLastLocation()
-            } else {
+            } else if (permissions.size > 1) {
                 val showRationaleFineLocation =
                     shouldShowRequestPermissionRationale(permissions[0])
                 val showRationaleCoarseLocation =
@@ -860,15 +863,14 @@ class LiveCoverActivity : AppCompatActivity() {
 
     /**
      * Turns beauty effects on and attaches the tab and slider listeners each time the panel opens.
-     * Each opening creates a new ZegoEffectsBeautyParam, and every slider change sends that whole
-     * object to the engine. Values set during an earlier opening reach the new object only when
-     * their slider moves again.
+     * Every opening uses the same ZegoEffectsBeautyParam, and every slider change sends that whole
+     * object to the engine, so values set during an earlier opening are kept.
      */
     private fun showBeautyBottomSheet() {
 
         WooTvApplication.engine.enableEffectsBeauty(true)
 
-        val beautyParam = ZegoEffectsBeautyParam()
+        val beautyParam = effectsBeautyParam
 
         // Resets the tab to skin tone on every opening. On later openings the previous slider
         // listener is still attached at this point, so moving the bar to the stored value can
@@ -1303,6 +1305,16 @@ class LiveCoverActivity : AppCompatActivity() {
                 AppUtils.showShortMsg(this, resources.getString(R.string.something_went_wrong))
             }
         }
+    }
+
+    override fun onDestroy() {
+        if (isFinishing) {
+            WooTvApplication.engine.stopPreview()
+            WooTvApplication.engine.enableCamera(false)
+            WooTvApplication.engine.enableEffectsBeauty(false)
+            WooTvApplication.engine.stopEffectsEnv()
+        }
+        super.onDestroy()
     }
 
     /**

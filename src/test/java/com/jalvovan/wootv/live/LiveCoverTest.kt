@@ -116,6 +116,19 @@ class LiveCoverTest : LiveBase() {
         assertTrue(room.getString("coverPhoto"), room.getString("coverPhoto").contains("/static/uploads/c_100011_"))
     }
 
+    @Test // LC1, LC5: only the approximate location granted
+    fun approximateLocationIsEnoughToGoLive() {
+        val cover = openCover(grant = livePermissions.take(4).toTypedArray())
+        val asked = shadowOf(cover).lastRequestedPermission
+        cover.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(5) { if (it < 4) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        waitUntil { cover.v<EditText>(R.id.editTextTitle).text.isNotEmpty() }
+        deviceAt(19.06, 72.83)
+        cover.v<View>(R.id.buttonLive).performClick()
+        assertEquals(HostActivity::class.java, next(cover).javaClass)
+        assertEquals("LIVE", server.roomState("R3001"))
+    }
+
     @Test // LC2, LC5: what the cover screen refuses
     fun refusedUploadNoLocationAndNoTitle() {
         val cover = openCover() // the device has no location yet
