@@ -49,6 +49,7 @@ class OTPActivity : AppCompatActivity() {
     private var accessToken = ""
     private var resendToken: PhoneAuthProvider.ForceResendingToken? = null
     private lateinit var callbacks: OnVerificationStateChangedCallbacks
+    private var countDownTimer: CountDownTimer? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,7 +140,7 @@ class OTPActivity : AppCompatActivity() {
             // toLong() throws on text that is not a number, such as "null", and the catch then
             // falls back to a 60 s timer. For example, "45" gives 45000 ms with a tick every
             // second, and 75000 ms left shows as 01:15.
-            object : CountDownTimer(expiryInSec.toLong()*1000, (1 * 1000).toLong()) {
+            countDownTimer = object : CountDownTimer(expiryInSec.toLong()*1000, (1 * 1000).toLong()) {
                 override fun onTick(millisUntilFinished: Long) {
                     val f: NumberFormat = DecimalFormat("00")
                     val min = millisUntilFinished / (60 * 1000) % 60
@@ -158,7 +159,7 @@ class OTPActivity : AppCompatActivity() {
             }.start()
         } catch (e: Exception) {
             e.printStackTrace()
-            object : CountDownTimer(60 * 1000L, (1 * 1000).toLong()) {
+            countDownTimer = object : CountDownTimer(60 * 1000L, (1 * 1000).toLong()) {
                 override fun onTick(millisUntilFinished: Long) {
                     val f: NumberFormat = DecimalFormat("00")
                     val min = millisUntilFinished / (60 * 1000) % 60
@@ -199,6 +200,9 @@ class OTPActivity : AppCompatActivity() {
                     if (task.exception is FirebaseAuthInvalidCredentialsException) {
                         viewBinding.textViewError.visibility = View.VISIBLE
                         AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                    } else {
+                        AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+                        AppUtils.showShortMsg(this@OTPActivity, resources.getString(R.string.something_went_wrong))
                     }
                 }
             }
@@ -231,6 +235,10 @@ class OTPActivity : AppCompatActivity() {
             override fun onVerificationFailed(e: FirebaseException) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 AppUtils.showLongMsg(this@OTPActivity, e.message.toString())
+                viewBinding.buttonResendCode.isEnabled = true
+                viewBinding.buttonResendCode.setTextColor(             //resend code button color
+                    ContextCompat.getColor(this@OTPActivity, R.color.white)
+                )
                 Log.d("WooTV", "onVerificationFailed  $e")
             }
 
@@ -338,6 +346,7 @@ class OTPActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         // The Firebase session is dropped whenever this activity is destroyed, including after a
         // successful login. The app keeps its own saved tokens.
         auth.signOut()
