@@ -832,7 +832,7 @@ class ProfileSettingsActivity : AppCompatActivity() {
         if (requestCode == Constant.REQUEST_CODE_PICK_GALLERY) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openGallery()
-            } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+            } else if (permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(permissions[0])) {
                 AppUtils.showMsgDialogWithDoubleButton(
                     this@ProfileSettingsActivity,
                     resources.getString(R.string.permission_message_gallery),
@@ -852,9 +852,9 @@ class ProfileSettingsActivity : AppCompatActivity() {
                 && grantResults[1] == PackageManager.PERMISSION_GRANTED
             ) {
                 openCamera()
-            } else if (!shouldShowRequestPermissionRationale(permissions[0]) || !shouldShowRequestPermissionRationale(
+            } else if (permissions.size > 1 && (!shouldShowRequestPermissionRationale(permissions[0]) || !shouldShowRequestPermissionRationale(
                     permissions[1]
-                )
+                ))
             ) {
                 AppUtils.showMsgDialogWithDoubleButton(
                     this@ProfileSettingsActivity,
@@ -888,7 +888,7 @@ class ProfileSettingsActivity : AppCompatActivity() {
                 if (data != null) {
                     // ACTION_GET_CONTENT may return its pick in clipData or in data. Both are
                     // collected, but only the first entry is cropped. If path resolution fails, a
-                    // clip item keeps its original uri, while the single-pick path adds null.
+                    // picked item keeps its original uri.
                     val uriList: ArrayList<Uri?> = ArrayList<Uri?>()
                     val clipData: ClipData? = data.clipData
                     if (clipData != null) {
@@ -902,7 +902,7 @@ class ProfileSettingsActivity : AppCompatActivity() {
                             uriList.add(uri)
                         }
                     } else {
-                        var uri: Uri? = null
+                        var uri: Uri? = data.data
                         try {
                             uri = AppUtils.getFilePathFromUri(this, data.data)
                         } catch (e: IOException) {

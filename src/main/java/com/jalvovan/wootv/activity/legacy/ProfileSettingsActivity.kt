@@ -114,8 +114,8 @@ class ProfileSettingsActivity : WootvBaseActivity(), ApiListener, View.OnClickLi
             }
         }
 
-        // Every branch in checkButtonEnable first requires a non-blank name field. With an empty
-        // field the model is never read and the button stays disabled.
+        // Every branch in checkButtonEnable first requires a non-blank name field. The button
+        // stays disabled until the profile has loaded.
         checkButtonEnable()
 
         viewBinding.textViewName.setOnEditorActionListener { v, actionId, event ->
@@ -673,7 +673,7 @@ class ProfileSettingsActivity : WootvBaseActivity(), ApiListener, View.OnClickLi
                     if (comingFrom.equals("back", ignoreCase = true)) {
                         finish()
                     } else {
-                        Handler(Looper.getMainLooper()).postDelayed({ fetchProfileData() }, 2000)
+                        Handler(Looper.getMainLooper()).postDelayed({ if (!isFinishing) fetchProfileData() }, 2000)
                     }
                 }
             } else {
