@@ -111,13 +111,14 @@ class SearchActivity : AppCompatActivity() {
 
         viewBinding.editTextSearch.setOnEditorActionListener { textView, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // The two-character minimum is checked before trimming, so " a" passes and "a" is
-                // sent. Clearing the token, index and list makes the request fetch page one of a
-                // fresh result set.
-                if (viewBinding.editTextSearch.text.toString().length >= 2) {
+                // The two-character minimum is checked on the trimmed text that is sent. Clearing
+                // the token, index and list makes the request fetch page one of a fresh result set.
+                if (viewBinding.editTextSearch.text.toString().trim().length >= 2) {
                     paginationToken = null
                     index = null
+                    isFirstTimeCall = true
                     userList.clear()
+                    searchAdapter?.notifyDataSetChanged()
                     getSearchApiCall(viewBinding.editTextSearch.text.toString().trim())
                     AppUtils.hideKeyboard(this@SearchActivity, viewBinding.layoutRoot)
                 } else {
@@ -141,6 +142,7 @@ class SearchActivity : AppCompatActivity() {
                         // Both the in-memory list and the stored history are emptied, and the list
                         // area is hidden.
                         userList.clear()
+                        localUserList.clear()
                         SharedPreferenceUtil.getInstance()
                             ?.saveUserSearchObject(this@SearchActivity, ArrayList())
                         viewBinding.layoutData.visibility = View.GONE
@@ -199,6 +201,7 @@ class SearchActivity : AppCompatActivity() {
             }
 
         })
+        viewBinding.recyclerViewSearch.clearOnScrollListeners()
         viewBinding.recyclerViewSearch.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -208,8 +211,8 @@ class SearchActivity : AppCompatActivity() {
                 if (!recyclerView.canScrollVertically(1)) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // isFirstTimeCall lets one bottom-of-list scroll fire a single request.
-                        // The search observer sets it back to true only when the response says
-                        // more pages exist.
+                        // The search observer sets it back to true when the response says more
+                        // pages exist or the request fails.
                         if (isFirstTimeCall) {
                             isFirstTimeCall = false
                             if (isLoadMoreAvailable) {
@@ -281,6 +284,7 @@ class SearchActivity : AppCompatActivity() {
                     }
                 }
             } else if (response is ResponseListener.Failure) {
+                isFirstTimeCall = true
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 AppUtils.showShortMsg(
                     this@SearchActivity,
@@ -289,6 +293,7 @@ class SearchActivity : AppCompatActivity() {
             } else {
                 // Any response that is neither Success nor Failure still hides the loader and
                 // shows a generic error.
+                isFirstTimeCall = true
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 AppUtils.showShortMsg(
                     this@SearchActivity,
