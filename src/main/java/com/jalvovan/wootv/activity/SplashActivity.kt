@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalvovan.wootv.R
 import com.jalvovan.wootv.application.WooTvApplication
@@ -33,6 +34,8 @@ class SplashActivity : AppCompatActivity() {
     private val TAG = "SplashActivity"
     private val UTM_SOURCE = "utm_source"
     private val UTM_MEDIUM = "utm_medium"
+    private val handler = Handler(Looper.getMainLooper())
+    private var configUpdateRegistration: ConfigUpdateListenerRegistration? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +70,14 @@ class SplashActivity : AppCompatActivity() {
      */
     override fun onPause() {
         super.onPause()
+        handler.removeCallbacksAndMessages(null)
         finish()
+    }
+
+    override fun onDestroy() {
+        configUpdateRegistration?.remove()
+        configUpdateRegistration = null
+        super.onDestroy()
     }
 
     private fun callRoomDetailsApi(shareId: String, actionUrl: String) {
@@ -90,17 +100,19 @@ class SplashActivity : AppCompatActivity() {
         val mFirebaseRemoteConfig =
             if (WooTvApplication.firebaseRemoteConfig != null) WooTvApplication.firebaseRemoteConfig else FirebaseRemoteConfig.getInstance()
         // Deep link handling, and with it all navigation, starts only after fetchAndActivate
-        // completes successfully.
+        // completes; on failure the cached or default values are used.
         mFirebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener(this) { task ->
             if (task.isSuccessful) {
                 val updated = task.result
+                proceedWithRemoteConfigData(mFirebaseRemoteConfig!!)
+            } else {
                 proceedWithRemoteConfigData(mFirebaseRemoteConfig!!)
             }
         }
 
         // Real-time config updates re-activate and save the login flag again, without repeating
         // navigation.
-        mFirebaseRemoteConfig.addOnConfigUpdateListener(
+        configUpdateRegistration = mFirebaseRemoteConfig.addOnConfigUpdateListener(
             RemoteConfigUpdateListener(mFirebaseRemoteConfig, this)
         )
     }
@@ -191,7 +203,7 @@ class SplashActivity : AppCompatActivity() {
                 redirectToHomeWithActionUrl(actionUrl, null)
             }
         } else {
-            Handler(Looper.getMainLooper())
+            handler
                 .postDelayed({
                     startActivity(
                         if (SharedPreferenceUtil.getInstance()?.isUserLoggedIn(this) == true) {
