@@ -81,6 +81,14 @@ class WebViewActivity : AppCompatActivity() {
             }
 
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+                // A payment page hands its status and transaction id back in a URL, so it never
+                // goes on over a connection whose certificate is not trusted.
+                if (intent.hasExtra("dynamicLink")) {
+                    handler.cancel()
+                    progressDialog?.dismiss()
+                    finish()
+                    return
+                }
                 AppUtils.showMsgDialogWithDoubleButton(this@WebViewActivity,
                     resources.getString(R.string.webview_ssl_confirmation_msg),
                     resources.getString(R.string.dismiss),
@@ -114,6 +122,7 @@ class WebViewActivity : AppCompatActivity() {
                     resultIntent.putExtra("status", status)
                     resultIntent.putExtra("merchantTransactionId", merchantTransactionId)
                     setResult(RESULT_OK, resultIntent)
+                    progressDialog?.dismiss()
                     finish()
                 } catch (e: Exception) {
                     e.printStackTrace()

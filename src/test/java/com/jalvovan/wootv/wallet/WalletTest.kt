@@ -4,6 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.http.SslCertificate
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.Purchase
@@ -13,6 +16,7 @@ import com.jalvovan.wootv.activity.HomeActivity
 import com.jalvovan.wootv.activity.WebViewActivity
 import com.jalvovan.wootv.utils.GooglePlayBillingManager
 import java.net.URI
+import java.util.Date
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
@@ -103,6 +107,17 @@ class WalletTest : WalletTestBase() {
         idle(1000)
         assertEquals(500L, gemsOnServer())
         assertEquals("500", home.text(R.id.textViewCurrentBalance))
+        // the payment page never goes on over an untrusted certificate
+        val again = Robolectric.buildActivity(WebViewActivity::class.java, request).setup().get()
+        val answers = mutableListOf<String>()
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answers += "proceed" }
+            override fun cancel() { answers += "cancel" }
+        }
+        val againView = again.findViewById<WebView>(R.id.webView)
+        shadowOf(againView).webViewClient.onReceivedSslError(againView, handler, SslError(SslError.SSL_UNTRUSTED, SslCertificate("tv-app.example", "unknown", Date(), Date()), "https://tv-app.example/"))
+        assertEquals(listOf("cancel"), answers)
+        assertTrue(again.isFinishing)
     }
 
     @Test
