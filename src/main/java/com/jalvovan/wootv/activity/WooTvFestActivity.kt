@@ -163,9 +163,8 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
             selectedFilter = wootvFestDto!!.filter?.get(0)
         }
         try {
-            // If there are no filters, filterArrayList[0] throws and is caught here, so the first
-            // host request is never sent and the loader is not shown.
-            festHostApiCall(wootvFestDto?.categories?.get(0)?.type.toString(), filterArrayList[0].type)
+            // If there are no filters, the first host request is sent with no filter type.
+            festHostApiCall(wootvFestDto?.categories?.get(0)?.type.toString(), selectedFilter?.type)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -243,7 +242,7 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
             // With one to three users and an empty-state DTO, the podium is filled and the empty
             // message is shown under it. The method returns before the list adapter below is
             // attached. Without an empty-state DTO these sizes fall through to the full render.
-            if (hostWootvFestDto?.userDto?.size!! == 1) {
+            if (hostWootvFestDto?.userDto?.size == 1) {
                 hostWootvFestDto?.emptyWootvFestDto?.let {
                     setTop3HostData(0, viewBinding.imageViewProfile1, viewBinding.textViewUserName1, viewBinding.imageViewBeans1, viewBinding.imageViewInfo1, viewBinding.textViewBeansCount1)
                     showNoDataView(it.emptyResponseTitle.toString(), it.emptyResponseSubTitle.toString())
@@ -260,7 +259,7 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
                     viewBinding.textViewBeansCount3.text = ""
                     return
                 }
-            } else if (hostWootvFestDto?.userDto?.size!! == 2) {
+            } else if (hostWootvFestDto?.userDto?.size == 2) {
                 hostWootvFestDto?.emptyWootvFestDto?.let {
                     setTop3HostData(0, viewBinding.imageViewProfile1, viewBinding.textViewUserName1, viewBinding.imageViewBeans1, viewBinding.imageViewInfo1, viewBinding.textViewBeansCount1)
                     setTop3HostData(1, viewBinding.imageViewProfile2, viewBinding.textViewUserName2, viewBinding.imageViewBeans2, viewBinding.imageViewInfo2, viewBinding.textViewBeansCount2)
@@ -271,7 +270,7 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
                     viewBinding.textViewBeansCount3.text = ""
                     return
                 }
-            } else if (hostWootvFestDto?.userDto?.size!! == 3) {
+            } else if (hostWootvFestDto?.userDto?.size == 3) {
                 hostWootvFestDto?.emptyWootvFestDto?.let {
                     setTop3HostData(0, viewBinding.imageViewProfile1, viewBinding.textViewUserName1, viewBinding.imageViewBeans1, viewBinding.imageViewInfo1, viewBinding.textViewBeansCount1)
                     setTop3HostData(1, viewBinding.imageViewProfile2, viewBinding.textViewUserName2, viewBinding.imageViewBeans2, viewBinding.imageViewInfo2, viewBinding.textViewBeansCount2)
@@ -283,9 +282,10 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
             viewBinding.scrollViewNoData.visibility = GONE
             viewBinding.layout123.visibility = VISIBLE
             viewBinding.recyclerViewFest.visibility = VISIBLE
-            setTop3HostData(0, viewBinding.imageViewProfile1, viewBinding.textViewUserName1, viewBinding.imageViewBeans1, viewBinding.imageViewInfo1, viewBinding.textViewBeansCount1)
-            setTop3HostData(1, viewBinding.imageViewProfile2, viewBinding.textViewUserName2, viewBinding.imageViewBeans2, viewBinding.imageViewInfo2, viewBinding.textViewBeansCount2)
-            setTop3HostData(2, viewBinding.imageViewProfile3, viewBinding.textViewUserName3, viewBinding.imageViewBeans3, viewBinding.imageViewInfo3, viewBinding.textViewBeansCount3)
+            val hostCount = hostWootvFestDto?.userDto?.size ?: 0
+            if (hostCount > 0) setTop3HostData(0, viewBinding.imageViewProfile1, viewBinding.textViewUserName1, viewBinding.imageViewBeans1, viewBinding.imageViewInfo1, viewBinding.textViewBeansCount1)
+            if (hostCount > 1) setTop3HostData(1, viewBinding.imageViewProfile2, viewBinding.textViewUserName2, viewBinding.imageViewBeans2, viewBinding.imageViewInfo2, viewBinding.textViewBeansCount2)
+            if (hostCount > 2) setTop3HostData(2, viewBinding.imageViewProfile3, viewBinding.textViewUserName3, viewBinding.imageViewBeans3, viewBinding.imageViewInfo3, viewBinding.textViewBeansCount3)
             // The info button is shown only for the "all" filter. The row icon is points for
             // "all", beans for "beans", and thumbs up for any other filter or no filter.
             var showInfo = selectedFilter?.type == Constant.Companion.FilterType.all.toString()
@@ -318,7 +318,7 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
                     return
                 }
             }
-            if (gifterWootvFestDto?.userDto?.size!! == 1) {
+            if (gifterWootvFestDto?.userDto?.size == 1) {
                 gifterWootvFestDto?.emptyWootvFestDto?.let {
                     setTop3GifterData(0, viewBinding.imageViewProfile1, viewBinding.textViewUserName1, viewBinding.imageViewBeans1, viewBinding.textViewBeansCount1)
                     showNoDataView(it.emptyResponseTitle.toString(), it.emptyResponseSubTitle.toString())
@@ -332,7 +332,7 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
                     viewBinding.textViewBeansCount3.text = ""
                     return
                 }
-            } else if (gifterWootvFestDto?.userDto?.size!! == 2) {
+            } else if (gifterWootvFestDto?.userDto?.size == 2) {
                 gifterWootvFestDto?.emptyWootvFestDto?.let {
                     setTop3GifterData(0, viewBinding.imageViewProfile1, viewBinding.textViewUserName1, viewBinding.imageViewBeans1, viewBinding.textViewBeansCount1)
                     setTop3GifterData(1, viewBinding.imageViewProfile2, viewBinding.textViewUserName2, viewBinding.imageViewBeans2, viewBinding.textViewBeansCount2)
@@ -343,7 +343,7 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
                     viewBinding.textViewBeansCount3.text = ""
                     return
                 }
-            } else if (gifterWootvFestDto?.userDto?.size!! == 3) {
+            } else if (gifterWootvFestDto?.userDto?.size == 3) {
                 gifterWootvFestDto?.emptyWootvFestDto?.let {
                     setTop3GifterData(0, viewBinding.imageViewProfile1, viewBinding.textViewUserName1, viewBinding.imageViewBeans1, viewBinding.textViewBeansCount1)
                     setTop3GifterData(1, viewBinding.imageViewProfile2, viewBinding.textViewUserName2, viewBinding.imageViewBeans2, viewBinding.textViewBeansCount2)
@@ -355,9 +355,10 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
             viewBinding.scrollViewNoData.visibility = GONE
             viewBinding.layout123.visibility = VISIBLE
             viewBinding.recyclerViewFest.visibility = VISIBLE
-            setTop3GifterData(0, viewBinding.imageViewProfile1, viewBinding.textViewUserName1, viewBinding.imageViewBeans1, viewBinding.textViewBeansCount1)
-            setTop3GifterData(1, viewBinding.imageViewProfile2, viewBinding.textViewUserName2, viewBinding.imageViewBeans2, viewBinding.textViewBeansCount2)
-            setTop3GifterData(2, viewBinding.imageViewProfile3, viewBinding.textViewUserName3, viewBinding.imageViewBeans3, viewBinding.textViewBeansCount3)
+            val gifterCount = gifterWootvFestDto?.userDto?.size ?: 0
+            if (gifterCount > 0) setTop3GifterData(0, viewBinding.imageViewProfile1, viewBinding.textViewUserName1, viewBinding.imageViewBeans1, viewBinding.textViewBeansCount1)
+            if (gifterCount > 1) setTop3GifterData(1, viewBinding.imageViewProfile2, viewBinding.textViewUserName2, viewBinding.imageViewBeans2, viewBinding.textViewBeansCount2)
+            if (gifterCount > 2) setTop3GifterData(2, viewBinding.imageViewProfile3, viewBinding.textViewUserName3, viewBinding.imageViewBeans3, viewBinding.textViewBeansCount3)
             adapter = WooTvFestHostAdapter(this, null, gifterWootvFestDto?.userDto, null, false)
         } else if (selectedTab == 3) {
             if (hostListWootvFestDto != null) {
