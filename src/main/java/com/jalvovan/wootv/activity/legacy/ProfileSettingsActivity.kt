@@ -213,6 +213,7 @@ class ProfileSettingsActivity : WootvBaseActivity(), ApiListener, View.OnClickLi
                         override fun getResult(result: String) {
                             WooTvApplication.instance?.sendFirebaseEvent("Click_on_profile_name_change_okay")
                             WooTvApplication.instance?.logEventsOnMixPanelWooTV("Click_on_profile_name_change_okay")
+                            userName = name ?: userName
                             callUpdateProfileApi()
                         }
                     })
@@ -359,15 +360,20 @@ class ProfileSettingsActivity : WootvBaseActivity(), ApiListener, View.OnClickLi
     }
 
     /**
-     * Enables the update button in exactly four cases, all requiring non-blank name text and
+     * Enables the update button in exactly five cases, all requiring a loaded profile and non-blank name text and
      * comparing case-insensitively. First, the name differs, the server date of birth is blank, a
      * selection exists, and the server gender is set but differs from it. Second, the name
      * differs, the server date of birth is set, and both the selection and server gender are
      * blank. Third, the name matches a non-blank server name, the server date of birth and gender
      * are blank, and a selection exists. Fourth, the name matches, the server date of birth and
-     * gender are set, and no selection exists.
+     * gender are set, and no selection exists. Fifth, the name matches, the server date of birth
+     * is set, and a selection exists that differs from the server gender.
      */
     fun checkButtonEnable() {
+        if (userProfileModel?.data == null) {
+            viewBinding.buttonEnabled.isEnabled = false
+            return
+        }
         if (viewBinding.textViewName.text!!.toString().trim { it <= ' ' }.isNotEmpty() && !userName.equals(
                 userProfileModel!!.data!!.name, ignoreCase = true
             ) && AppUtils.checkNullValue(
@@ -404,6 +410,13 @@ class ProfileSettingsActivity : WootvBaseActivity(), ApiListener, View.OnClickLi
             && AppUtils.checkNullValue(selectedDOB)
             && !AppUtils.checkNullValue(userProfileModel!!.data!!.gender)
             && AppUtils.checkNullValue(selectedDOB)
+        ) {
+            viewBinding.buttonEnabled.isEnabled = true
+        } else if (viewBinding.textViewName.text!!.toString().trim { it <= ' ' }.isNotEmpty()
+            && userName.equals(userProfileModel!!.data!!.name, ignoreCase = true)
+            && !AppUtils.checkNullValue(userProfileModel!!.data!!.dob)
+            && !AppUtils.checkNullValue(selectedDOB)
+            && !selectedDOB.equals(userProfileModel!!.data!!.gender, ignoreCase = true)
         ) {
             viewBinding.buttonEnabled.isEnabled = true
         } else {
@@ -465,7 +478,7 @@ class ProfileSettingsActivity : WootvBaseActivity(), ApiListener, View.OnClickLi
             // thumbnail is used, resized to 800 by 600.
             if (result!!.resultCode == Activity.RESULT_OK) {
                 val bitmap: Bitmap?
-                val photoFile = File(mediaPath)
+                val photoFile = File(mediaPath ?: "")
                 val realPath = AppUtils.getImagePath(this@ProfileSettingsActivity, durationId)
                 bitmap = if (!AppUtils.checkNullValue(realPath)) {
                     AppUtils.getResizedBitmap(
@@ -561,7 +574,7 @@ class ProfileSettingsActivity : WootvBaseActivity(), ApiListener, View.OnClickLi
         try {
             if (result!!.resultCode == Activity.RESULT_OK) {
                 val bitmap: Bitmap?
-                val photoFile = File(mediaPath)
+                val photoFile = File(mediaPath ?: "")
                 val imgUrl = result.data!!.data
                 // Unlike the camera path, the returned URI is tried first, then the durationId
                 // path, then the file at mediaPath.
@@ -659,11 +672,11 @@ class ProfileSettingsActivity : WootvBaseActivity(), ApiListener, View.OnClickLi
                     }
                     checkAge(userProfileModel!!.data!!.dob, userProfileModel!!.data!!.gender)
                     // Leaving via back finishes at once. Otherwise the profile is reloaded after
-                    // 2000 ms.
+                    // 2000 ms if the screen is still open.
                     if (comingFrom.equals("back", ignoreCase = true)) {
                         finish()
                     } else {
-                        Handler(Looper.getMainLooper()).postDelayed({ fetchProfileData() }, 2000)
+                        Handler(Looper.getMainLooper()).postDelayed({ if (!isFinishing) fetchProfileData() }, 2000)
                     }
                 } else {
                     AppUtils.showToastWorm(
@@ -697,8 +710,8 @@ class ProfileSettingsActivity : WootvBaseActivity(), ApiListener, View.OnClickLi
                 mediaPath = data.toString()
                 finish()
             } else {
-                mediaPath = data.toString()
-                AppUtils.showToastWorm(this@ProfileSettingsActivity, mediaPath)
+                mediaPath = null
+                AppUtils.showToastWorm(this@ProfileSettingsActivity, data.toString())
                 AppUtils.hideLoader()
                 Handler(Looper.getMainLooper()).postDelayed({ fetchProfileData() }, 2000)
             }
