@@ -802,7 +802,7 @@ class AudienceAdapter(
 
     fun updateDataList(userDtoList: ArrayList<UserDto>) {
         userDtoArrayList = userDtoList
-        notifyItemInserted(userDtoList.size)
+        notifyDataSetChanged()
     }
 
     private fun setMessageOnList(holder: InfoViewHolder) {
