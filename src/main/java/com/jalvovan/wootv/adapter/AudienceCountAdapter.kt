@@ -46,6 +46,7 @@ class AudienceCountAdapter(private val mContext: Context, private val dataArrayL
                 .transform(CenterCrop(), RoundedCorners(150))
                 .into(holder.imageViewAudienceProfile)
         }else{
+            Glide.with(mContext).clear(holder.imageViewAudienceProfile)
             holder.imageViewAudienceProfile.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_user))
         }
     }
