@@ -52,6 +52,7 @@ class FilterAdapter(
         chipGroupTags = holder.chipGroupTags
         val tags = userTagsArrayList[position]
         holder.textViewTitle.text = tags.title
+        holder.chipGroupTags.removeAllViews()
         for (i in 0 until tags.tags.size) {
             setTagsOnChipsUnSelected(holder.chipGroupTags, tags.tags[i], position)
         }
