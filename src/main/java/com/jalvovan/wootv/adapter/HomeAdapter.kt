@@ -26,8 +26,9 @@ class HomeAdapter(private val mContext: Context,private val userArrayList:ArrayL
 
     private var onClickListener : OnClickListener? = null
 
-    // One-shot text shown in place of the button on the next bind of a table item
+    // One-shot text shown in place of the button on the next bind of the requested table item
     private var notifiedText = ""
+    private var notifiedPosition = RecyclerView.NO_POSITION
 
     /**
      * The position is never read, so all rows share one view type: 1 when isTableView is set, 2
@@ -87,9 +88,8 @@ class HomeAdapter(private val mContext: Context,private val userArrayList:ArrayL
                         tableViewHolder.textViewNotify.text = modal.notifiedText.toString()
                     }
                     // A pending text from updateText overrides the button for one bind and is then
-                    // cleared. Whichever table row binds next takes it. notifyItemChanged normally
-                    // makes that the requested position.
-                    if (notifiedText != ""){
+                    // cleared. Only the row at the requested position takes it.
+                    if (notifiedText != "" && position == notifiedPosition){
                         tableViewHolder.imageViewButton.visibility = View.GONE
                         tableViewHolder.textViewNotify.visibility = View.VISIBLE
                         tableViewHolder.textViewNotify.text = notifiedText
@@ -176,10 +176,11 @@ class HomeAdapter(private val mContext: Context,private val userArrayList:ArrayL
     }
 
     /**
-     * The text is not stored per row. It stays pending until the next table-row bind uses it.
+     * The text is not stored per row. It stays pending until the row at that position binds.
      */
     fun updateText(notifiedText: String, position: Int) {
         this.notifiedText = notifiedText
+        this.notifiedPosition = position
         notifyItemChanged(position)
     }
 
