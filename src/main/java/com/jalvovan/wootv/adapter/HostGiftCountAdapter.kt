@@ -38,6 +38,7 @@ class HostGiftCountAdapter(
     override fun onBindViewHolder(holder: InfoViewHolder, position: Int) {
         // toString gives plain digits with no grouping, e.g. 1200 shows as "1200".
         holder.textViewGiftCount.text = giftsArrayList[position].giftCount.toString()
+        holder.itemView.setOnClickListener { onClickListener?.setOnItemClickListener(holder.adapterPosition) }
     }
 
     fun setOnClickListener(onClickListener: OnClickListener) {
