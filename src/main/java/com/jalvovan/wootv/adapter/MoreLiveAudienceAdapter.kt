@@ -121,7 +121,7 @@ class MoreLiveAudienceAdapter(
         // The list reference is replaced, not copied, so later changes to userDtoList show
         // through.
         this.userArrayList = userDtoList
-        notifyItemInserted(userArrayList?.size!!)
+        notifyDataSetChanged()
     }
 
     interface OnClickListener {
