@@ -32,7 +32,7 @@ class WooTvFestHostAdapter(
 
 	// The first three entries are shown elsewhere, so the list starts at the fourth
 	override fun getItemCount(): Int {
-		return if (hostDtoList != null) hostDtoList.size - 3 else if (gifterDtoList != null) gifterDtoList.size - 3 else 0
+		return (if (hostDtoList != null) hostDtoList.size - 3 else if (gifterDtoList != null) gifterDtoList.size - 3 else 0).coerceAtLeast(0)
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoViewHolder {
