@@ -86,6 +86,7 @@ class HomeFragment : Fragment() {
     private  var runnable: Runnable? = null
     private var handler: Handler? = null
     private var currentPage = 0
+    private var isSwipeRestartNeeded = false
 
     /**
      * registerForActivityResult has to run before the fragment reaches CREATED, so the launcher is
@@ -118,6 +119,7 @@ class HomeFragment : Fragment() {
                 // The filter changed, so the list is emptied and the first page is requested
                 // again.
                 userDtoArrayList.clear()
+                bannerList.clear()
                 recommendationApiCall(null, null)
             }
         }
@@ -301,6 +303,7 @@ class HomeFragment : Fragment() {
                     // queued swipe lands on the cleared banner list.
                     swipeTimer.cancel()
                     swipeTimer = Timer()
+                    isSwipeRestartNeeded = true
                 }
 
                 bannerList.clear()
@@ -352,6 +355,8 @@ class HomeFragment : Fragment() {
                 homeVM.getRecommendationApiCall(requireContext(), selectedCategory, token, indexCount, null, null, tagsString)
             }
         } else {
+            AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
+            isFirstTimeCall = true
             AppUtils.showMessage(viewBinding.layoutMain, resources.getString(R.string.no_internet_description), AppUtils.Companion.MessageType.ERROR)
         }
     }
@@ -360,10 +365,22 @@ class HomeFragment : Fragment() {
     private fun showHomeBanner(){
         if (bannerList.size > 0) {
             viewBinding.bannerSlider.visibility = View.VISIBLE
-            // Once the adapter exists, new banners only trigger a refresh. The mediator, click
-            // listener and timer are set up only with the first banner batch.
+            // Once the adapter exists, new banners only trigger a refresh. The mediator and click
+            // listener are set up only with the first banner batch; the timer is scheduled then and
+            // again after a category change replaced it.
             if (homeBannerAdapter != null) {
                 homeBannerAdapter?.notifyDataSetChanged()
+                if (isSwipeRestartNeeded) {
+                    isSwipeRestartNeeded = false
+                    currentPage = 0
+                    swipeTimer.schedule(object : TimerTask() {
+                        override fun run() {
+                            if (runnable != null && handler != null) {
+                                handler!!.post(runnable!!)
+                            }
+                        }
+                    }, 500, 5000)
+                }
             }else{
                 homeBannerAdapter = HomeBannerAdapter(requireContext(), requireActivity(), bannerList)
                 viewBinding.viewPagerBanner.adapter = homeBannerAdapter
@@ -387,7 +404,7 @@ class HomeFragment : Fragment() {
                     runnable = Runnable {
                         // Wrap the page counter before using it. With 3 banners the pager shows
                         // items 0, 1, 2, 0, 1, and so on.
-                        if (currentPage == bannerList!!.size) {
+                        if (currentPage >= bannerList!!.size) {
                             currentPage =0
                         }
                         viewBinding.viewPagerBanner?.setCurrentItem(currentPage++, true)
@@ -478,6 +495,7 @@ class HomeFragment : Fragment() {
     // Set Recommendation Api Call Observer
     private fun setRecommendationObserver() {
         homeVM.getRecommendationLiveData().observe(viewLifecycleOwner) { listener ->
+            if (listener !is ResponseListener.Success) isFirstTimeCall = true
             if (listener is ResponseListener.Success) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 val response: HomeResponse? = listener.data
@@ -497,7 +515,8 @@ class HomeFragment : Fragment() {
                             carousalList.addAll(carousals)
 
                             // Carousels are appended to bannerList, which is emptied only on a
-                            // category change or on a first-page response without carousels.
+                            // category or filter change or on a first-page response without
+                            // carousels.
                             bannerList.addAll(carousalList)
                             showHomeBanner()
                         }else{
@@ -827,6 +846,12 @@ class HomeFragment : Fragment() {
                 )
             }
         }
+    }
+
+    override fun onDestroy() {
+        swipeTimer.cancel()
+        runnable?.let { handler?.removeCallbacks(it) }
+        super.onDestroy()
     }
 
     //Open App On Play Store

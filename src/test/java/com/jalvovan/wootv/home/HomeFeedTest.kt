@@ -62,8 +62,15 @@ class HomeFeedTest : HomeTestBase() {
         assertTrue(texts(list.row(0)).containsAll(listOf("Diya Kapoor", "Dance with me", "342"))) // most watched first
         assertEquals(View.VISIBLE, home.view<View>(R.id.bannerSlider).visibility)
         assertEquals(3, home.view<ViewPager2>(R.id.viewPagerBanner).adapter!!.itemCount)
-        // scrolling to the bottom loads the next page
+        // scrolling to the bottom loads the next page; tried offline first, it loads on the next try
         val scroll = home.view<NestedScrollView>(R.id.nestedScrollView)
+        val network = home.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = network.activeNetworkInfo
+        shadowOf(network).setActiveNetworkInfo(null)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        waitUntil { texts(home).contains(app.getString(R.string.no_internet_description)) }
+        shadowOf(network).setActiveNetworkInfo(online)
+        scroll.scrollTo(0, 0)
         scroll.scrollTo(0, scroll.getChildAt(0).height)
         waitUntil { list.adapter!!.itemCount == 21 }
         // HF3: a card opens the live room with the loaded list
