@@ -87,8 +87,8 @@ class MeFragment : Fragment() {
         }
 
         // A missing region or bio hides its field instead of showing empty text.
-        if (userProfile?.regionName != null) binding.textViewCountryName.text = userProfile?.regionName else binding.textViewCountryName.visibility = View.GONE
-        if (userProfile?.bio != null) binding.textViewBio.text = userProfile?.bio else binding.layoutBio.visibility = View.GONE
+        if (userProfile?.regionName != null) { binding.textViewCountryName.text = userProfile?.regionName; binding.textViewCountryName.visibility = View.VISIBLE } else binding.textViewCountryName.visibility = View.GONE
+        if (userProfile?.bio != null) { binding.textViewBio.text = userProfile?.bio; binding.layoutBio.visibility = View.VISIBLE } else binding.layoutBio.visibility = View.GONE
         if (userProfile?.profilePhoto != null){
             // Padding is cleared only when a photo URL exists; without one, the view keeps its
             // layout padding and image.
