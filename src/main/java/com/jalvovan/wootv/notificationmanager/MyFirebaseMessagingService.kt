@@ -86,14 +86,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             Log.d("KICKED_OUT", "KICKED_OUT")
                             // NEW_TASK is needed because startActivity runs on the service;
                             // CLEAR_TASK removes the existing stack before HomeActivity opens.
-                            startActivity(Intent(WooTvApplication.getInstance()?.currentActivity, HomeActivity::class.java).setFlags(
+                            startActivity(Intent(this, HomeActivity::class.java).setFlags(
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
                             WooTvApplication.getInstance()?.currentActivity?.finishAffinity()
                         }
                         "SESSION_EXPIRED" -> {
-                            // The !! throws NullPointerException when no activity is current, and
-                            // only JSONException is caught here.
-                            AppUtils.redirectToLogin(WooTvApplication.getInstance()?.currentActivity!!)
+                            // Until a screen has opened, currentActivity is a placeholder with no
+                            // base context, and the redirect is skipped.
+                            WooTvApplication.getInstance()?.currentActivity?.takeIf { it.baseContext != null }?.let { AppUtils.redirectToLogin(it) }
                         }
                     }
                 }

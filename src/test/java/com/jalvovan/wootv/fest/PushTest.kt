@@ -88,6 +88,13 @@ class PushTest : AppTest() {
     }
 
     @Test
+    fun bg6KickedOutBeforeAnyScreenOpensGoesHome() {
+        logInWithConfig()
+        push(mapOf("type" to "SILENT", "event" to "KICKED_OUT"))
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity!!.component!!.className)
+    }
+
+    @Test
     fun bg7SessionExpiredLogsOut() {
         val home = startHome()
         push(mapOf("type" to "SILENT", "event" to "SESSION_EXPIRED"))
