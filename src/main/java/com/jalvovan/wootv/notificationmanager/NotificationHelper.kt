@@ -22,7 +22,7 @@ import java.net.URL
 
 /**
  * Wraps the given context so that getSystemService and resources resolve through it. Every
- * construction also registers the channel.
+ * construction on API 26 or higher also registers the channel.
  */
 class NotificationHelper(base: Context?) : ContextWrapper(base) {
     private var notificationManager: NotificationManager? = null
@@ -111,10 +111,14 @@ class NotificationHelper(base: Context?) : ContextWrapper(base) {
                 val url = URL(strURL)
                 val connection: HttpURLConnection = url
                     .openConnection() as HttpURLConnection
-                connection.setDoInput(true)
-                connection.connect()
-                val input: InputStream = connection.getInputStream()
-                bitmap = BitmapFactory.decodeStream(input)
+                try {
+                    connection.setDoInput(true)
+                    connection.connect()
+                    val input: InputStream = connection.getInputStream()
+                    bitmap = input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -140,6 +144,8 @@ class NotificationHelper(base: Context?) : ContextWrapper(base) {
      * fill it in.
      */
     init {
-        createChannels()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createChannels()
+        }
     }
 }
