@@ -146,7 +146,8 @@ class AppUtils {
                 val fileExtension = getFileExtension(context, uri)
                 "temp_file" + if (fileExtension != null) ".$fileExtension" else ""
             } else if (!fileName.contains(".")) {
-                fileName + "." + getFileExtension(context, uri)
+                val fileExtension = getFileExtension(context, uri)
+                fileName + if (fileExtension != null) ".$fileExtension" else ""
             } else {
                 fileName
             }
@@ -167,10 +168,12 @@ class AppUtils {
                 try {
                     val fileCursor: Cursor? =
                         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
-                    if (fileCursor != null && fileCursor.moveToFirst()) {
-                        val cIndex = fileCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                        if (cIndex != -1) {
-                            filename = fileCursor.getString(cIndex)
+                    fileCursor.use {
+                        if (fileCursor != null && fileCursor.moveToFirst()) {
+                            val cIndex = fileCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                            if (cIndex != -1) {
+                                filename = fileCursor.getString(cIndex)
+                            }
                         }
                     }
                 } catch (e: Exception) {
@@ -400,7 +403,7 @@ class AppUtils {
             // ANDROID_ID can be null or empty, so the stored value is the fallback.
             if (deviceId.isNullOrEmpty()) {
                 // alternate solution
-                deviceId = SharedPreferenceUtil.getInstance()?.getWooDeviceId(isContext).toString()
+                deviceId = SharedPreferenceUtil.getInstance()?.getWooDeviceId(isContext)?.toString()
                 if (deviceId == null) {
                     deviceId = UUID.randomUUID().toString()
                     SharedPreferenceUtil.getInstance()?.updateWooDeviceId(isContext, deviceId!!)
@@ -629,7 +632,7 @@ class AppUtils {
                 "temp_file" + if (fileExtension != null) ".$fileExtension" else ""
             } else if (!fileName.contains(".")) {
                 val fileExtension = getFileExtension(uri, context)
-                "$fileName.$fileExtension"
+                fileName + if (fileExtension != null) ".$fileExtension" else ""
             } else {
                 fileName
             }
@@ -648,10 +651,12 @@ class AppUtils {
             val fileCursor = context.contentResolver
                 .query(uri!!, arrayOf<String>(OpenableColumns.DISPLAY_NAME), null, null, null)
             var filename: String? = null
-            if (fileCursor != null && fileCursor.moveToFirst()) {
-                val cIndex = fileCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                if (cIndex != -1) {
-                    filename = fileCursor.getString(cIndex)
+            fileCursor.use {
+                if (fileCursor != null && fileCursor.moveToFirst()) {
+                    val cIndex = fileCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                    if (cIndex != -1) {
+                        filename = fileCursor.getString(cIndex)
+                    }
                 }
             }
             return toPlainFileName(filename)
@@ -771,16 +776,21 @@ class AppUtils {
                         val url = URL(giftAnimationList[i].animationUrl)
                         val conection = url.openConnection()
                         conection.connect()
-                        val `is` = BufferedInputStream(url.openStream(), 8192)
-                        val output: OutputStream = FileOutputStream("$dir/" + giftAnimationList[i].giftId + ".mp4")
-
-                        count = `is`.read(buffer)
-                        while (count > 0) {
-                            output.write(buffer, 0, count)
-                            count = `is`.read(buffer)
+                        val outFile = File("$dir/" + giftAnimationList[i].giftId + ".mp4")
+                        try {
+                            BufferedInputStream(url.openStream(), 8192).use { `is` ->
+                                FileOutputStream(outFile).use { output ->
+                                    count = `is`.read(buffer)
+                                    while (count > 0) {
+                                        output.write(buffer, 0, count)
+                                        count = `is`.read(buffer)
+                                    }
+                                }
+                            }
+                        } catch (e: IOException) {
+                            outFile.delete()
+                            throw e
                         }
-                        output.close()
-                        `is`.close()
                         Log.e("ANIMATION_FILE_NAME", giftAnimationList[i].giftId + ".mp4")
                     }
                     // Runs on the worker thread, not the main thread.
@@ -798,23 +808,28 @@ class AppUtils {
                 var count: Int
                 try {
                     for (i in files.indices) {
-                        if (File("$dir/" + files[i]).exists()) {     //If file exists
+                        val outFile = File("$dir/" + files[i].substringAfterLast('/'))
+                        if (outFile.exists()) {     //If file exists
                             continue
                         }
                         // Download the file into the directory
                         val url = URL(files[i])
                         val conection = url.openConnection()
                         conection.connect()
-                        val `is` = BufferedInputStream(url.openStream(), 8192)
-                        val output: OutputStream = FileOutputStream("$dir/" + "WooTv2.mp4")
-
-                        count = `is`.read(buffer)
-                        while (count > 0) {
-                            output.write(buffer, 0, count)
-                            count = `is`.read(buffer)
+                        try {
+                            BufferedInputStream(url.openStream(), 8192).use { `is` ->
+                                FileOutputStream(outFile).use { output ->
+                                    count = `is`.read(buffer)
+                                    while (count > 0) {
+                                        output.write(buffer, 0, count)
+                                        count = `is`.read(buffer)
+                                    }
+                                }
+                            }
+                        } catch (e: IOException) {
+                            outFile.delete()
+                            throw e
                         }
-                        output.close()
-                        `is`.close()
                     }
                     // Reached only when every entry finished without an IOException. It runs on
                     // the worker thread.
@@ -924,12 +939,12 @@ class AppUtils {
             activity.finishAffinity()
         }
         /**
-         * isDigitsOnly is true for an empty string, so "" reaches toLong and throws
-         * NumberFormatException. The same happens past Long.MAX_VALUE, for example
-         * "9223372036854775808". Any non-digit character returns null.
+         * isDigitsOnly is true for an empty string, so "" is checked separately and returns null.
+         * Past Long.MAX_VALUE, for example "9223372036854775808", toLong throws
+         * NumberFormatException. Any non-digit character returns null.
          */
         fun convertWooTvIdToLong(wooTvId:String): Long? {
-            if (TextUtils.isDigitsOnly(wooTvId)) {
+            if (wooTvId.isNotEmpty() && TextUtils.isDigitsOnly(wooTvId)) {
                 return wooTvId.toLong()
             } else {
                 return null
@@ -1000,7 +1015,7 @@ class AppUtils {
             textViewCancel.visibility = View.GONE
             textViewSingleOk.visibility = View.VISIBLE
 
-            textViewOk.text = buttonText
+            textViewSingleOk.text = buttonText
             val textViewMsg: TextView = view.findViewById(R.id.textViewMsg)
             textViewMsg.text = HtmlCompat.fromHtml(msg, HtmlCompat.FROM_HTML_MODE_LEGACY)
             val imgGif: ImageView = view.findViewById(R.id.imageViewGif)
