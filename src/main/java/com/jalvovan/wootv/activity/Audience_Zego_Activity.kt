@@ -155,6 +155,7 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
      */
     private var shouldDisableScrolling: Boolean = false
     private var targetWooTvId: Long? = null
+    private var isProfileRequested = false
 
     private lateinit var wooTvFestVM: WooTvFestVM
     private var votedPosition: Int = 0
@@ -1647,6 +1648,7 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
         targetWooTvId = wooTvId
         // The loader shown here is hidden by whichever branch of the profile observer runs.
         AppUtils.showLoader(this@Audience_Zego_Activity, viewBinding.layoutLoader.imageViewLoader)
+        isProfileRequested = true
         audienceVM.getProfileApiCall(
             this@Audience_Zego_Activity,
             wooTvId
@@ -1799,6 +1801,9 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
         audienceVM.getProfileLiveData.observe(
             this@Audience_Zego_Activity
         ) { responseListener: ResponseListener<ProfileResponse?>? ->
+            // Only a response to a request made by this instance is handled.
+            if (!isProfileRequested) return@observe
+            isProfileRequested = false
             if (responseListener is ResponseListener.Success) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 if (responseListener.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {

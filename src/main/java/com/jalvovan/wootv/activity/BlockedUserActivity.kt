@@ -31,6 +31,7 @@ class BlockedUserActivity : AppCompatActivity() {
     private var apiService: ApiInterface? = null
     private lateinit var viewBinding: ActivityBlockedUserBinding
     private var targetWooTvId: Long? = null
+    private var isProfileRequested = false
     private var index: Int? = null
     private var isLoadMoreAvailable: Boolean = false
     private var paginationToken: String? = null
@@ -155,6 +156,7 @@ class BlockedUserActivity : AppCompatActivity() {
         // Kept so the profile response can pass the id on to the profile sheet.
         targetWooTvId = wooTvId
         AppUtils.showLoader(this@BlockedUserActivity, viewBinding.layoutLoader.imageViewLoader)
+        isProfileRequested = true
         searchVM.getProfileApiCall(this@BlockedUserActivity, wooTvId)
     }
 
@@ -358,6 +360,9 @@ class BlockedUserActivity : AppCompatActivity() {
 
     private fun setProfileObserver() {
         searchVM.getProfileLiveData.observe(this@BlockedUserActivity) {
+            // Only a response to a request made by this instance is handled.
+            if (!isProfileRequested) return@observe
+            isProfileRequested = false
             when (it) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)

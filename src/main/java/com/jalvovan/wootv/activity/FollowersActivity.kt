@@ -37,6 +37,7 @@ class FollowersActivity : AppCompatActivity() {
     private lateinit var followersVM: FollowersVM
     private var followerAdapter: FollowerListAdapter? = null
     private var targetWooTvId: Long? = null
+    private var isProfileRequested = false
     private var isLoadMoreAvailable: Boolean = false
     private var isSearching: Boolean = false
     /**
@@ -142,6 +143,7 @@ class FollowersActivity : AppCompatActivity() {
         // ProfileBottomSheetActivity.
         targetWooTvId = wootvId
         AppUtils.showLoader(this, viewBinding.layoutLoader.imageViewLoader)
+        isProfileRequested = true
         searchVM.getProfileApiCall(this, wootvId)
     }
 
@@ -255,6 +257,9 @@ class FollowersActivity : AppCompatActivity() {
 
     private fun setProfileObserver() {
         searchVM.getProfileLiveData.observe(this, Observer { listener ->
+            // Only a response to a request made by this instance is handled.
+            if (!isProfileRequested) return@Observer
+            isProfileRequested = false
             when(listener) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)

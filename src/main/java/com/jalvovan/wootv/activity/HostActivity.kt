@@ -128,6 +128,7 @@ class HostActivity : AppCompatActivity(), IAnimListener {
     private var seconds: Int = 0
     private var isLoadMoreAvailable: Boolean = false  //this variable will check whether here are still more items to fetch from server
     private var targetWooTvId: Long? = null
+    private var isProfileRequested = false
     private var paginationToken: String? = null
     private var isCameraClicked = true
     private var isVoiceClicked = true
@@ -1548,6 +1549,7 @@ class HostActivity : AppCompatActivity(), IAnimListener {
         val context = this
         val imageViewLoader = viewBinding.layoutLoader.imageViewLoader
         AppUtils.showLoader(context, imageViewLoader)
+        isProfileRequested = true
         hostVM.getProfileApiCall(context, wootvId)
     }
 
@@ -1557,6 +1559,9 @@ class HostActivity : AppCompatActivity(), IAnimListener {
      */
     private fun setProfileObserver() {
         hostVM.getProfileLiveData.observe(this, Observer {
+            // Only a response to a request made by this instance is handled.
+            if (!isProfileRequested) return@Observer
+            isProfileRequested = false
             when (it) {
                 is ResponseListener.Success -> {
                     // Every branch hides the loader first, so no response leaves it spinning.

@@ -38,6 +38,7 @@ class SearchActivity : AppCompatActivity() {
     private var isLoadMoreAvailable = false
     private var isFirstTimeCall = true
     private var targetWooTvId: Long? = null
+    private var isProfileRequested = false
 
     private var localUserList = ArrayList<UserSearchResultDTO>()
     val userList = ArrayList<UserSearchResultDTO>()
@@ -230,6 +231,7 @@ class SearchActivity : AppCompatActivity() {
         // data.
         targetWooTvId = wootvId
         AppUtils.showLoader(this@SearchActivity, viewBinding.layoutLoader.imageViewLoader)
+        isProfileRequested = true
         searchVM.getProfileApiCall(this@SearchActivity, wootvId)
     }
 
@@ -305,6 +307,9 @@ class SearchActivity : AppCompatActivity() {
 
     private fun getProfileObserver() {
         searchVM.getProfileLiveData.observe(this) { response ->
+            // Only a response to a request made by this instance is handled.
+            if (!isProfileRequested) return@observe
+            isProfileRequested = false
             if (response is ResponseListener.Success) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 if (response.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {

@@ -87,6 +87,7 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
      */
     private var gemsBeansCount = ""
     private var targetWooTvId: Long? = null
+    private var isProfileRequested = false
     private var userName = ""
     private var rankPlace = ""
     /**
@@ -203,6 +204,7 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
         this.isNeedToShowLeaderboard = needWooTvShowLeaderboard
         if (NetworkUtil.networkStatusCheck(this)) {
             AppUtils.showLoader(this@WooTvFestActivity, viewBinding.layoutLoader.imageViewLoader)
+            isProfileRequested = true
             wooTvFestVM.getProfileApiCall(this@WooTvFestActivity, targetWooTvId)
         } else {
             AppUtils.showMessage(viewBinding.layoutRoot, resources.getString(R.string.no_internet_description), AppUtils.Companion.MessageType.ERROR)
@@ -1261,6 +1263,9 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
 
     private fun setProfileObserver() {
         wooTvFestVM.getGetProfileLiveData().observe(this) {
+            // Only a response to a request made by this instance is handled.
+            if (!isProfileRequested) return@observe
+            isProfileRequested = false
             when (it) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)

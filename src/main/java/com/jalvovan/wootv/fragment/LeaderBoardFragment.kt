@@ -53,6 +53,7 @@ class LeaderBoardFragment : Fragment() {
      * Set for each profile request and read back when the profile reply arrives.
      */
     private var targetWooTvId: Long? = null
+    private var isProfileRequested = false
     /**
      * True for podium taps, false for list taps. It decides whether the profile screen gets the
      * rank details below.
@@ -202,6 +203,7 @@ class LeaderBoardFragment : Fragment() {
         targetWooTvId = wootvId
         if (NetworkUtil.networkStatusCheck(requireContext())) {
             AppUtils.showLoader(requireContext(), binding.layoutLoader.imageViewLoader)
+            isProfileRequested = true
             leaderboardVM.getProfileApiCall(requireContext(), wootvId)
         } else {
             AppUtils.showMessage(
@@ -260,6 +262,9 @@ class LeaderBoardFragment : Fragment() {
         // Opens the profile screen with the tapped user's data. The extras are keyed by plain
         // strings, so a renamed key must also be renamed where it is read.
         leaderboardVM.getProfileLiveData.observe(viewLifecycleOwner) { response ->
+            // Only a response to a request made by this instance is handled.
+            if (!isProfileRequested) return@observe
+            isProfileRequested = false
             when (response) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(binding.layoutLoader.imageViewLoader)
