@@ -1734,6 +1734,7 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
         audienceVM.recommendationLiveData.observe(
             this@Audience_Zego_Activity
         ) { responseListener: ResponseListener<HomeResponse?>? ->
+            if (responseListener !is ResponseListener.Success) isFirstTimeCall = true
             if (responseListener is ResponseListener.Success) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 if (responseListener.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {

@@ -1496,6 +1496,7 @@ class HostActivity : AppCompatActivity(), IAnimListener {
 
     private fun setRoomUsersObserver() {
         hostVM.roomUsersLiveData.observe(this, Observer { it ->
+            if (it !is ResponseListener.Success) isFirstTimeCall = true
             when (it) {
                 is ResponseListener.Success -> {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
