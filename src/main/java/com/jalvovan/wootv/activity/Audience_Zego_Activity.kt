@@ -862,18 +862,20 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
         messageList: ArrayList<ZegoBarrageMessageInfo>?
       ) {
         super.onIMRecvBarrageMessage(roomID, messageList)
-        // Only the first barrage message is shown. The host's name gets the "_(Host)" suffix so it
-        // stands out in the chat.
-        val msg = MessageList(
-            AppUtils.convertWooTvIdToLong(messageList?.get(0)?.fromUser?.userID.toString()),
-              if (hostId == messageList?.get(0)?.fromUser?.userID) "${messageList!![0].fromUser?.userName}_(Host)" else messageList?.get(0)?.fromUser?.userName.toString(),
-              messageList?.get(0)?.message.toString(),
-              ContextCompat.getDrawable(this@Audience_Zego_Activity, R.drawable.ic_msg),
-            true
-          )
-        // Added through the view pager's message queue, not directly from the callback.
-        viewBinding.viewPager.post {
-          addMsgOnChatList(msg)
+        // Every barrage message is shown. The host's name gets the "_(Host)" suffix so it stands
+        // out in the chat.
+        messageList?.forEach { info ->
+          val msg = MessageList(
+              AppUtils.convertWooTvIdToLong(info?.fromUser?.userID.toString()),
+                if (hostId == info?.fromUser?.userID) "${info?.fromUser?.userName}_(Host)" else info?.fromUser?.userName.toString(),
+                info?.message.toString(),
+                ContextCompat.getDrawable(this@Audience_Zego_Activity, R.drawable.ic_msg),
+              true
+            )
+          // Added through the view pager's message queue, not directly from the callback.
+          viewBinding.viewPager.post {
+            addMsgOnChatList(msg)
+          }
         }
       }
 
@@ -1522,13 +1524,18 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
 
     /**
      * There is no bounds check: an invalid position throws IndexOutOfBoundsException. result fires
-     * whatever errorCode is returned.
+     * only when the send succeeds; a non-zero errorCode keeps the text and enables sending again.
      */
     private fun sendMessage(position: Int, msg: String, result: OnDialogListener) {
         WooTvApplication.engine.sendBarrageMessage(
             userDtoArrayList[position].roomId,
             msg
         ) { errorCode, messageID ->
+            if (errorCode != 0) {
+                AppUtils.showShortMsg(this, resources.getString(R.string.something_went_wrong))
+                viewBinding.imageViewMsgSend.isEnabled = true
+                return@sendBarrageMessage
+            }
             result.onClickListener()
         }
     }
