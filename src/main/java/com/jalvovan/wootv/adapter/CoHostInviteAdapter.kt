@@ -49,6 +49,7 @@ class CoHostInviteAdapter(private val mContext: Context, private val dataArrayLi
                 .transform(CenterCrop(), RoundedCorners(150))
                 .into(holder.imageViewProfile)
         }else{
+            Glide.with(mContext).clear(holder.imageViewProfile)
             holder.imageViewProfile.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_user))
         }
 

@@ -56,6 +56,7 @@ class CoHostRequestAdapter(
                 .into(holder.imageViewProfile)
         }
         else{
+            Glide.with(mContext).clear(holder.imageViewProfile)
             holder.imageViewProfile.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.ic_user))
         }
         // Each callback reports the position this row was bound at. Nothing happens when no
