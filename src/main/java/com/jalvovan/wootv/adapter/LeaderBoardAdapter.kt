@@ -35,9 +35,8 @@ class LeaderBoardAdapter(
     }
 
     override fun getItemCount(): Int {
-        // Leaves out the first three entries, so a list of 10 gives 7 rows. The list must hold at
-        // least three entries.
-        return if (hostDtoList != null) {
+        // Leaves out the first three entries, so a list of 10 gives 7 rows and a shorter list none.
+        return (if (hostDtoList != null) {
             hostDtoList.size - 3
         } else {
             if (gifterDtoList != null) {
@@ -45,7 +44,7 @@ class LeaderBoardAdapter(
             } else {
                 return 0
             }
-        }
+        }).coerceAtLeast(0)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoViewHolder {

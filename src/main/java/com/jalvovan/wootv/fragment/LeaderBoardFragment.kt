@@ -484,21 +484,22 @@ class LeaderBoardFragment : Fragment() {
                     binding.scrollViewNoData.visibility = View.GONE
                     binding.layout123.visibility = View.VISIBLE
                     binding.recyclerViewLeaderBoard.visibility = View.VISIBLE
-                    setTop3HostData(
+                    val hostCount = hostLeaderboardDto?.userDto?.size ?: 0
+                    if (hostCount > 0) setTop3HostData(
                         0,
                         binding.imageViewProfile1,
                         binding.textViewUserName1,
                         binding.imageViewBeans1,
                         binding.textViewBeansCount1
                     )
-                    setTop3HostData(
+                    if (hostCount > 1) setTop3HostData(
                         1,
                         binding.imageViewProfile2,
                         binding.textViewUserName2,
                         binding.imageViewBeans2,
                         binding.textViewBeansCount2
                     )
-                    setTop3HostData(
+                    if (hostCount > 2) setTop3HostData(
                         2,
                         binding.imageViewProfile3,
                         binding.textViewUserName3,
@@ -610,21 +611,22 @@ class LeaderBoardFragment : Fragment() {
                     binding.scrollViewNoData.visibility = View.GONE
                     binding.layout123.visibility = View.VISIBLE
                     binding.recyclerViewLeaderBoard.visibility = View.VISIBLE
-                    setTop3GifterData(
+                    val gifterCount = gifterLeaderboardDto?.userDto?.size ?: 0
+                    if (gifterCount > 0) setTop3GifterData(
                         0,
                         binding.imageViewProfile1,
                         binding.textViewUserName1,
                         binding.imageViewBeans1,
                         binding.textViewBeansCount1
                     )
-                    setTop3GifterData(
+                    if (gifterCount > 1) setTop3GifterData(
                         1,
                         binding.imageViewProfile2,
                         binding.textViewUserName2,
                         binding.imageViewBeans2,
                         binding.textViewBeansCount2
                     )
-                    setTop3GifterData(
+                    if (gifterCount > 2) setTop3GifterData(
                         2,
                         binding.imageViewProfile3,
                         binding.textViewUserName3,
