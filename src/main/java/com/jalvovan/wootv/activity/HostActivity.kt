@@ -700,16 +700,16 @@ class HostActivity : AppCompatActivity(), IAnimListener {
                 val jsonObject = JSONObject(jsonString).get(
                     "animationDto"
                 )
-                val speed = gson.fromJson(jsonObject.toString(), AnimationDto::class.java)
+                val animationDto = gson.fromJson(jsonObject.toString(), AnimationDto::class.java)
                 // The count is replaced with the host total from the payload, not added to, so the
                 // displayed value tracks the sender's figure.
-                beansCount = speed.hostBeans
+                beansCount = animationDto.hostBeans
                 viewBinding.textViewGiftCount.text = beansCount
-                play(speed.giftId, speed.name)
+                play(animationDto.giftId, animationDto.name)
                 addMessageOnList(
                     MessageList(
-                        speed.wootvId,
-                        speed.name,
+                        animationDto.wootvId,
+                        animationDto.name,
                         resources.getString(R.string.send_you_a_gift),
                         ContextCompat.getDrawable(this, R.drawable.ic_msg),
                         true
@@ -723,24 +723,24 @@ class HostActivity : AppCompatActivity(), IAnimListener {
                 val jsonObject = JSONObject(jsonString).get(
                     "coHostDto"
                 )
-                val speed = gson.fromJson(jsonObject.toString(), CoHostDto::class.java)
+                val coHostDto = gson.fromJson(jsonObject.toString(), CoHostDto::class.java)
 
                 // Actions are matched as enum names. Any other action matches no branch and is
                 // dropped silently.
                 when {
-                    speed.action.equals(Constant.Companion.CoHostRequestType.COHOST_SEND_REQUEST_TO_HOST.toString()) -> {
+                    coHostDto.action.equals(Constant.Companion.CoHostRequestType.COHOST_SEND_REQUEST_TO_HOST.toString()) -> {
                         viewBinding.imageViewRequestDot.visibility = View.VISIBLE
                     }
-                    speed.action.equals(Constant.Companion.CoHostRequestType.COHOST_ACCEPT_HOST_REQUEST.toString()) -> {
-                        setCorrespondingRequestId(speed.requestId.toString())
+                    coHostDto.action.equals(Constant.Companion.CoHostRequestType.COHOST_ACCEPT_HOST_REQUEST.toString()) -> {
+                        setCorrespondingRequestId(coHostDto.requestId.toString())
                     }
-                    speed.action.equals(Constant.Companion.CoHostRequestType.COHOST_REJECT_HOST_REQUEST.toString()) -> {
+                    coHostDto.action.equals(Constant.Companion.CoHostRequestType.COHOST_REJECT_HOST_REQUEST.toString()) -> {
 
                     }
-                    speed.action.equals(Constant.Companion.CoHostRequestType.COHOST_CANCEL_REQUEST.toString()) -> {
+                    coHostDto.action.equals(Constant.Companion.CoHostRequestType.COHOST_CANCEL_REQUEST.toString()) -> {
 
                     }
-                    speed.action.equals(Constant.Companion.CoHostRequestType.COHOST_CONNECTED.toString()) -> {
+                    coHostDto.action.equals(Constant.Companion.CoHostRequestType.COHOST_CONNECTED.toString()) -> {
 
                     }
                 }
