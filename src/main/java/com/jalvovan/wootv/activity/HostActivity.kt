@@ -261,11 +261,10 @@ class HostActivity : AppCompatActivity(), IAnimListener {
             }
         }
 
-        val context = this
-        apiService = ApiClient.createService(ApiInterface::class.java, context)
+        apiService = ApiClient.createService(ApiInterface::class.java, this)
         // The !! would throw if createService returned null; Repository takes a non-null
         // ApiInterface.
-        val repository = Repository(apiService!!, context)
+        val repository = Repository(apiService!!, this)
         hostVM = ViewModelProvider(this, HostVMFactory(repository))[HostVM::class.java]
 
         // Posting runs this on a later main-loop pass, after onCreate has returned.
@@ -1180,7 +1179,7 @@ class HostActivity : AppCompatActivity(), IAnimListener {
         val imageViewClose = dialogView.findViewById<ImageView>(R.id.imageViewClose)
         val recyclerViewList = dialogView.findViewById<RecyclerView>(R.id.recyclerViewList)
 
-        textViewTitle?.text = resources.getString(R.string.whos_watching).toString()
+        textViewTitle?.text = resources.getString(R.string.whos_watching)
 
         // A new adapter replaces the field each time the sheet opens. It wraps the same usersList
         // instance, so items already loaded are shown again.
@@ -1267,7 +1266,7 @@ class HostActivity : AppCompatActivity(), IAnimListener {
         val imageViewClose = dialogView.findViewById<ImageView>(R.id.imageViewClose)
         val recyclerViewList = dialogView.findViewById<RecyclerView>(R.id.recyclerViewList)
 
-        textViewTitle?.text = resources.getString(R.string.request_received).toString()
+        textViewTitle?.text = resources.getString(R.string.request_received)
 
         // A new adapter replaces the field each time, wrapping the shared
         // coHostPendingRequestList.
@@ -1547,11 +1546,9 @@ class HostActivity : AppCompatActivity(), IAnimListener {
     private fun getProfileApiCall(wootvId: Long) {
         // Records which user's profile was requested before the call is issued.
         targetWooTvId = wootvId
-        val context = this
-        val imageViewLoader = viewBinding.layoutLoader.imageViewLoader
-        AppUtils.showLoader(context, imageViewLoader)
+        AppUtils.showLoader(this, viewBinding.layoutLoader.imageViewLoader)
         isProfileRequested = true
-        hostVM.getProfileApiCall(context, wootvId)
+        hostVM.getProfileApiCall(this, wootvId)
     }
 
     /**
