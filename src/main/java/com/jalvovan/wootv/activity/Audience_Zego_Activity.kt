@@ -563,12 +563,12 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
 
     fun addWooTvWelcomeMsg() {
         // The welcome line carries this user's id as a Long and an empty name.
-        var l = AppUtils.convertWooTvIdToLong(userID)
-        var string = resources.getString(R.string.welcome_room_msg)
+        var wootvId = AppUtils.convertWooTvIdToLong(userID)
+        var message = resources.getString(R.string.welcome_room_msg)
         var icInfo2 = ContextCompat.getDrawable(this@Audience_Zego_Activity, R.drawable.ic_info2)
         addMsgOnChatList(
             MessageList(
-                l, "", string, icInfo2, false
+                wootvId, "", message, icInfo2, false
             )
         )
     }
@@ -595,16 +595,16 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
             audienceAdapter?.infoViewHolder?.textViewGiftCount?.text = jsonDataObject.hostBeans
 
             play(jsonDataObject.giftId, jsonDataObject.name)
-            var l = jsonDataObject.wootvId
+            var wootvId = jsonDataObject.wootvId
             var name = jsonDataObject.name
-            var string = resources.getString(R.string.send_a_gift)
+            var message = resources.getString(R.string.send_a_gift)
 
             var drawable = ContextCompat.getDrawable(this@Audience_Zego_Activity, R.drawable.ic_msg)
 
             // Gift entries pass true as the last flag, while the welcome message passes false.
             addMsgOnChatList(
                 MessageList(
-                    l, name, string, drawable, true
+                    wootvId, name, message, drawable, true
                 )
             )
 
@@ -1638,11 +1638,11 @@ class Audience_Zego_Activity : AppCompatActivity(), IAnimListener {
     private fun recommendationApiCall(paginationToken: String?, index: String) {
         AppUtils.showLoader(this@Audience_Zego_Activity, viewBinding.layoutLoader.imageViewLoader)
         val lat: Double? = SharedPreferenceUtil.getInstance()?.getLocationAddress(this@Audience_Zego_Activity)?.latitude
-        val log: Double? = SharedPreferenceUtil.getInstance()?.getLocationAddress(this@Audience_Zego_Activity)?.longitude
+        val lng: Double? = SharedPreferenceUtil.getInstance()?.getLocationAddress(this@Audience_Zego_Activity)?.longitude
         // Coordinates are sent only when both pass checkNullValue as text. Otherwise the
         // recommendation call goes out with no location.
-        if (!AppUtils.checkNullValue(lat.toString()) && !AppUtils.checkNullValue(log.toString())) {
-            audienceVM.getRecommendationApiCall(this@Audience_Zego_Activity, selectedCategory, paginationToken, index, lat.toString(), log.toString())
+        if (!AppUtils.checkNullValue(lat.toString()) && !AppUtils.checkNullValue(lng.toString())) {
+            audienceVM.getRecommendationApiCall(this@Audience_Zego_Activity, selectedCategory, paginationToken, index, lat.toString(), lng.toString())
         } else {
             audienceVM.getRecommendationApiCall(this@Audience_Zego_Activity, selectedCategory, paginationToken, index, null, null)
         }
