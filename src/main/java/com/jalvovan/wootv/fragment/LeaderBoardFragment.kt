@@ -670,11 +670,11 @@ class LeaderBoardFragment : Fragment() {
 
     private fun setTabSelection() {
         // getFont returns null if the font cannot be loaded, and the !! then throws.
-        val heavy = ResourcesCompat.getFont(requireContext(), R.font.worksans_bold)!!
-        val medium = ResourcesCompat.getFont(requireContext(), R.font.worksans_regular)!!
+        val fontBold = ResourcesCompat.getFont(requireContext(), R.font.worksans_bold)!!
+        val fontRegular = ResourcesCompat.getFont(requireContext(), R.font.worksans_regular)!!
         if (selectedTab == 1) {
             binding.textViewHost.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.textViewHost.setTypeface(heavy)
+            binding.textViewHost.setTypeface(fontBold)
             binding.viewHost.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.purple_50))
             // The cast needs the underline's parent to be a LinearLayout, or it throws
             // ClassCastException.
@@ -684,7 +684,7 @@ class LeaderBoardFragment : Fragment() {
             params.height = 6
             binding.viewHost.layoutParams = params
             binding.textViewGifter.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_50))
-            binding.textViewGifter.setTypeface(medium)
+            binding.textViewGifter.setTypeface(fontRegular)
             binding.viewGifter.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey_80))
             val params1 = binding.viewGifter.layoutParams as LinearLayout.LayoutParams
             params1.height = 3
@@ -702,13 +702,13 @@ class LeaderBoardFragment : Fragment() {
             )
         } else if (selectedTab == 2) {
             binding.textViewGifter.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-            binding.textViewGifter.setTypeface(heavy)
+            binding.textViewGifter.setTypeface(fontBold)
             binding.viewGifter.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.purple_50))
             val params = binding.viewGifter.layoutParams as LinearLayout.LayoutParams
             params.height = 6
             binding.viewGifter.layoutParams = params
             binding.textViewHost.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_50))
-            binding.textViewHost.setTypeface(medium)
+            binding.textViewHost.setTypeface(fontRegular)
             binding.viewHost.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey_80))
             val params1 = binding.viewHost.layoutParams as LinearLayout.LayoutParams
             params1.height = 3
