@@ -1726,11 +1726,11 @@ class Repository(
         _leaderboardMutableLiveData
 
     /**
-     * Sends the stored access token, filer and WooTv id, in that order, and posts the result
+     * Sends the stored access token, filter and WooTv id, in that order, and posts the result
      * asynchronously. When the network check fails, nothing is posted and observers keep their
      * previous value.
      */
-    fun leaderboardApiCall(context: Context,filer:String?) {
+    fun leaderboardApiCall(context: Context,filter:String?) {
         // The check uses the constructor's applicationContext. The string lookups and preference
         // reads below use the context passed in.
         if (NetworkUtil.networkStatusCheck(applicationContext)) {
@@ -1739,7 +1739,7 @@ class Repository(
                 // sends the literal text "null" instead of failing.
                 apiInterface.leaderboardApi(
                     SharedPreferenceUtil.getInstance()?.getWooTvAccessToken(context).toString(),
-                     filer,
+                     filter,
                     SharedPreferenceUtil.getInstance()?.getWooTvId(context).toString()
                 ).enqueue(object :
                     Callback<LeaderboardResponse> {
