@@ -58,15 +58,14 @@ class SharedPreferenceUtil {
         }
     }
 
-    fun saveReferSharedId(context: Context, pushToken: String?) {
+    fun saveReferSharedId(context: Context, shareId: String?) {
         // apply() updates the in-memory copy at once and writes to disk in the background, so a
         // read right after this call already sees the new value.
-        context.getSharedPreferences(NAME_SHARED_PREFERENCES, Context.MODE_PRIVATE).edit().putString(KEY_REFER_SHARE_ID, pushToken).apply();
+        context.getSharedPreferences(NAME_SHARED_PREFERENCES, Context.MODE_PRIVATE).edit().putString(KEY_REFER_SHARE_ID, shareId).apply();
     }
 
     fun getReferShareId(context: Context): String? {
-        var pushToken = context.getSharedPreferences(NAME_SHARED_PREFERENCES, Context.MODE_PRIVATE).getString(KEY_REFER_SHARE_ID, null)
-        return pushToken
+        return context.getSharedPreferences(NAME_SHARED_PREFERENCES, Context.MODE_PRIVATE).getString(KEY_REFER_SHARE_ID, null)
     }
 
     fun updateWooDeviceId(context: Context, deviceId: String?) {
@@ -74,8 +73,7 @@ class SharedPreferenceUtil {
     }
 
     fun getWooDeviceId(context: Context): String? {
-        var pushToken = context.getSharedPreferences(NAME_SHARED_PREFERENCES, Context.MODE_PRIVATE).getString(KEY_DEVICE_ID, null)
-        return pushToken
+        return context.getSharedPreferences(NAME_SHARED_PREFERENCES, Context.MODE_PRIVATE).getString(KEY_DEVICE_ID, null)
     }
 
     fun updateFirebasePushToken(context: Context, pushToken: String?) {
@@ -83,8 +81,7 @@ class SharedPreferenceUtil {
     }
 
     fun getFirebasePushToken(context: Context): String? {
-        var pushToken = context.getSharedPreferences(NAME_SHARED_PREFERENCES, Context.MODE_PRIVATE).getString(KEY_FIREBASE_PUSH_TOKEN, null)
-        return pushToken
+        return context.getSharedPreferences(NAME_SHARED_PREFERENCES, Context.MODE_PRIVATE).getString(KEY_FIREBASE_PUSH_TOKEN, null)
     }
 
     /**
