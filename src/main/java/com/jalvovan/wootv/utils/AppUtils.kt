@@ -398,15 +398,15 @@ class AppUtils {
          * is null or empty, the value stored through SharedPreferenceUtil is used.
          */
         fun getDeviceId(context: Context?): String? {
-            val isContext: Context = context ?: WooTvApplication.getAppContext()
-            var deviceId = getAndroidID(isContext)
+            val resolvedContext: Context = context ?: WooTvApplication.getAppContext()
+            var deviceId = getAndroidID(resolvedContext)
             // ANDROID_ID can be null or empty, so the stored value is the fallback.
             if (deviceId.isNullOrEmpty()) {
                 // alternate solution
-                deviceId = SharedPreferenceUtil.getInstance()?.getWooDeviceId(isContext)?.toString()
+                deviceId = SharedPreferenceUtil.getInstance()?.getWooDeviceId(resolvedContext)
                 if (deviceId == null) {
                     deviceId = UUID.randomUUID().toString()
-                    SharedPreferenceUtil.getInstance()?.updateWooDeviceId(isContext, deviceId!!)
+                    SharedPreferenceUtil.getInstance()?.updateWooDeviceId(resolvedContext, deviceId!!)
                 }
             }
             return deviceId
@@ -564,9 +564,9 @@ class AppUtils {
             // This picks the private (uri, context) overload, not the public (context, uri) one.
             // The argument order decides which one runs.
             val fileNamePath = getFilePathFromUri(uri, context)
-            val real_image: File = File(fileNamePath.path.toString())
-            val real_image_size: Long = real_image.length() / 1024
-            Log.d("FILE_SIZE", real_image_size.toString() + "")
+            val sourceFile: File = File(fileNamePath.path.toString())
+            val sourceSizeKb: Long = sourceFile.length() / 1024
+            Log.d("FILE_SIZE", sourceSizeKb.toString() + "")
             try {
                 // Compress file and change output file to jpeg format
                 val originalFile = File(fileNamePath.path.toString())
@@ -774,8 +774,8 @@ class AppUtils {
                         }
                         // Download the animation into the directory
                         val url = URL(giftAnimationList[i].animationUrl)
-                        val conection = url.openConnection()
-                        conection.connect()
+                        val connection = url.openConnection()
+                        connection.connect()
                         val outFile = File("$dir/" + giftAnimationList[i].giftId + ".mp4")
                         try {
                             BufferedInputStream(url.openStream(), 8192).use { `is` ->
@@ -814,8 +814,8 @@ class AppUtils {
                         }
                         // Download the file into the directory
                         val url = URL(files[i])
-                        val conection = url.openConnection()
-                        conection.connect()
+                        val connection = url.openConnection()
+                        connection.connect()
                         try {
                             BufferedInputStream(url.openStream(), 8192).use { `is` ->
                                 FileOutputStream(outFile).use { output ->
@@ -887,13 +887,13 @@ class AppUtils {
             return bufferToHex(bytes, 0, bytes.size)
         }
 
-        private fun bufferToHex(bytes: ByteArray, m: Int, n: Int): String {
+        private fun bufferToHex(bytes: ByteArray, offset: Int, length: Int): String {
             // Each byte becomes two characters, so a 16-byte MD5 digest becomes a 32-character
             // string.
-            val stringBuffer = StringBuffer(2 * n)
-            val k = m + n
-            for (l in m until k) {
-                appendHexPair(bytes[l], stringBuffer)
+            val stringBuffer = StringBuffer(2 * length)
+            val end = offset + length
+            for (index in offset until end) {
+                appendHexPair(bytes[index], stringBuffer)
             }
             return stringBuffer.toString()
         }
