@@ -15,12 +15,12 @@ import com.jalvovan.wootv.R
 import com.jalvovan.wootv.model.search.UserSearchResultDTO
 
 /**
- * Shows user search results. shouldShowClosIcon applies to every row at once. userArrayList must
+ * Shows user search results. shouldShowCloseIcon applies to every row at once. userArrayList must
  * be non-null by the time the list is laid out, because getItemCount asserts it.
  */
 class SearchAdapter(private val mContext: Context,
                     private val userArrayList: ArrayList<UserSearchResultDTO>?,
-                    private val shouldShowClosIcon: Boolean) : RecyclerView.Adapter<SearchAdapter.InfoViewHolder>() {
+                    private val shouldShowCloseIcon: Boolean) : RecyclerView.Adapter<SearchAdapter.InfoViewHolder>() {
 
     private var onClickListener: OnClickListener? = null
 
@@ -46,7 +46,7 @@ class SearchAdapter(private val mContext: Context,
 
         // Visibility is set in both branches because row views are reused. A row without the icon
         // could otherwise inherit a visible one from an earlier bind.
-        if (shouldShowClosIcon) {
+        if (shouldShowCloseIcon) {
             holder.imageViewClose.visibility = View.VISIBLE
 
             holder.imageViewClose.setOnClickListener { v ->
