@@ -9,14 +9,14 @@ import com.google.android.material.chip.Chip
 import com.jalvovan.wootv.R
 
 /**
- * Shows each string as a chip with no click handling. msgArrayList must be non-null when the list
+ * Shows each string as a chip with no click handling. tagsArrayList must be non-null when the list
  * is laid out, and mContext must be non-null when rows are created.
  */
 class TagsAdapter(private val mContext: Context?,
-                  private val msgArrayList: ArrayList<String>?) : RecyclerView.Adapter<TagsAdapter.InfoViewHolder>() {
+                  private val tagsArrayList: ArrayList<String>?) : RecyclerView.Adapter<TagsAdapter.InfoViewHolder>() {
 
     override fun getItemCount(): Int {
-        return msgArrayList!!.size
+        return tagsArrayList!!.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoViewHolder {
@@ -25,7 +25,7 @@ class TagsAdapter(private val mContext: Context?,
 
     override fun onBindViewHolder(holder: InfoViewHolder, position: Int) {
 
-        holder.chipText.text = msgArrayList?.get(position)
+        holder.chipText.text = tagsArrayList?.get(position)
 
 
     }
