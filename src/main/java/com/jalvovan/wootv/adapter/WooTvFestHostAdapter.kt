@@ -25,7 +25,7 @@ class WooTvFestHostAdapter(
 	private val hostDtoList: ArrayList<HostDto>?,
 	private val gifterDtoList: ArrayList<UserDto>?,
 	private val symbol: Int?,
-	private val iSymbol: Boolean,
+	private val showInfo: Boolean,
 ) : RecyclerView.Adapter<WooTvFestHostAdapter.InfoViewHolder>() {
 
 	private var onClickListener: OnClickListener? = null
@@ -47,11 +47,11 @@ class WooTvFestHostAdapter(
 		holder.textViewIndex.text = (position + 4).toString()
 
 		// A null symbol falls back to the diamond icon.
-		val symbol1 = symbol ?: R.drawable.ic_diamond
+		val symbolResId = symbol ?: R.drawable.ic_diamond
 
-		holder.imageViewBeans.setImageDrawable(ContextCompat.getDrawable(mContext, symbol1))
+		holder.imageViewBeans.setImageDrawable(ContextCompat.getDrawable(mContext, symbolResId))
 
-		if (iSymbol) {
+		if (showInfo) {
 			holder.imageViewInfo.visibility = View.VISIBLE
 		} else {
 			holder.imageViewInfo.visibility = View.GONE
@@ -84,7 +84,7 @@ class WooTvFestHostAdapter(
 		}
 
 		holder.layoutRightContent.setOnClickListener {
-			// Info taps are forwarded only while the info icon is visible, which follows iSymbol.
+			// Info taps are forwarded only while the info icon is visible, which follows showInfo.
 			if (holder.imageViewInfo.visibility == View.VISIBLE) {
 				onClickListener?.setOnInfoClickListener(position + 3)
 			}
