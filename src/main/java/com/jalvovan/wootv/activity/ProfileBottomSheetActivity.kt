@@ -203,7 +203,7 @@ class ProfileBottomSheetActivity : AppCompatActivity() {
         // call report and block api on block option click
         viewBinding.textViewBlock.setOnClickListener {
             // targetUserId is written here and read later by the report-and-block observer through
-            // blockUserWithRemoveFromLocale. It must be assigned before the call, or the saved
+            // blockUserWithRemoveFromLocal. It must be assigned before the call, or the saved
             // search entry is not removed. No report reason is sent for a plain block.
             targetUserId = userProfile?.userId
             AppUtils.showLoader(this@ProfileBottomSheetActivity, viewBinding.layoutLoader.imageViewLoader)
@@ -499,7 +499,7 @@ class ProfileBottomSheetActivity : AppCompatActivity() {
     }
 
 
-    private fun blockUserWithRemoveFromLocale(targetUserId: String?) {
+    private fun blockUserWithRemoveFromLocal(targetUserId: String?) {
         if (targetUserId != null) {
             if (SharedPreferenceUtil.getInstance()?.getUserSearchList(this) != null) {
                 localUserList = SharedPreferenceUtil.getInstance()?.getUserSearchList(this)!!
@@ -712,10 +712,10 @@ class ProfileBottomSheetActivity : AppCompatActivity() {
                     AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     if (it.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         // A successful block always closes the sheet, through
-                        // blockUserWithRemoveFromLocale.
+                        // blockUserWithRemoveFromLocal.
                         isFollowed = it.data.data?.isFollower!!
                         isNotificationOn = it.data.data.isNotificationOn
-                        blockUserWithRemoveFromLocale(targetUserId)
+                        blockUserWithRemoveFromLocal(targetUserId)
 
                     }
                 }
