@@ -141,23 +141,23 @@ class SplashActivity : AppCompatActivity() {
                 if (pendingDynamicLinkData?.link != null) {
                     // toString turns a missing parameter into the text "null", which matches no
                     // medium and takes the else branch.
-                    val utm_m = pendingDynamicLinkData?.utmParameters?.get(UTM_MEDIUM).toString()
-                    val utm_s = pendingDynamicLinkData?.utmParameters?.get(UTM_SOURCE).toString()
+                    val utmMedium = pendingDynamicLinkData?.utmParameters?.get(UTM_MEDIUM).toString()
+                    val utmSource = pendingDynamicLinkData?.utmParameters?.get(UTM_SOURCE).toString()
 
 
-                    when (utm_m) {
+                    when (utmMedium) {
                         // A referral saves utm_source as the share id and then continues to the
                         // normal delayed start.
                         Constant.Companion.UtmMediumType.WOOTV_REFERRAL.toString() -> {
                             SharedPreferenceUtil.getInstance()
-                                ?.saveReferSharedId(this@SplashActivity, utm_s)
-                            Log.d("SplashActivity.TAG", "UTM_MEDIUM -> $utm_m")
-                            Log.d("SplashActivity.TAG", "UTM_SOURCE -> $utm_s")
+                                ?.saveReferSharedId(this@SplashActivity, utmSource)
+                            Log.d("SplashActivity.TAG", "UTM_MEDIUM -> $utmMedium")
+                            Log.d("SplashActivity.TAG", "UTM_SOURCE -> $utmSource")
                         }
                         // A live-stream link uses utm_source as the room share id and goes home
                         // once room details return.
                         Constant.Companion.UtmMediumType.WOOTV_LIVE_STREAM.toString() -> {
-                            callRoomDetailsApi(utm_s, "wootv://" +Constant.Companion.ActionUrl.live)
+                            callRoomDetailsApi(utmSource, "wootv://" +Constant.Companion.ActionUrl.live)
                             return@addOnSuccessListener
                         }
                         else -> {
