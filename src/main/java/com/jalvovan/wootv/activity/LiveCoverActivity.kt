@@ -280,11 +280,11 @@ class LiveCoverActivity : AppCompatActivity() {
             SharedPreferenceUtil.getInstance()?.getAppLaunchData(this)?.hostScreenSettingsDto
         // Tag groups come from the launch data. A null list leaves userTagsList empty, and the tag
         // sheet then shows no chips.
-        val scoreList = SharedPreferenceUtil.getInstance()?.getAppLaunchData(this)?.userTags
-        if (scoreList != null) {
-            for (i in scoreList.indices) {
-                if (scoreList[i].category == Constant.Companion.TagCategory.USER_TAGS.toString()) {
-                    userTagsList.addAll(scoreList[i].tags)
+        val userTags = SharedPreferenceUtil.getInstance()?.getAppLaunchData(this)?.userTags
+        if (userTags != null) {
+            for (i in userTags.indices) {
+                if (userTags[i].category == Constant.Companion.TagCategory.USER_TAGS.toString()) {
+                    userTagsList.addAll(userTags[i].tags)
                 }
             }
         }
@@ -875,19 +875,19 @@ class LiveCoverActivity : AppCompatActivity() {
         // Resets the tab to skin tone on every opening. On later openings the previous slider
         // listener is still attached at this point, so moving the bar to the stored value can
         // trigger it.
-        selectedBeauty(1)
+        setSelectedBeauty(1)
 
         viewBinding.textViewSkinTone.setOnClickListener {
-            selectedBeauty(1)
+            setSelectedBeauty(1)
         }
         viewBinding.textViewBlusher.setOnClickListener {
-            selectedBeauty(2)
+            setSelectedBeauty(2)
         }
         viewBinding.textViewSmoothing.setOnClickListener {
-            selectedBeauty(3)
+            setSelectedBeauty(3)
         }
         viewBinding.textViewSharpening.setOnClickListener {
-            selectedBeauty(4)
+            setSelectedBeauty(4)
         }
         // Slider progress becomes an engine factor by dividing by 100; for example, 60 gives 0.6.
         // Skin tone and smoothing both write polishStep, so whichever moved last decides it. Skin
@@ -937,7 +937,7 @@ class LiveCoverActivity : AppCompatActivity() {
      * the listener fires it writes to the new effect. For example, switching to blusher stores
      * blusherValue back into itself and applies rougeFactor.
      */
-    private fun selectedBeauty(position: Int) {
+    private fun setSelectedBeauty(position: Int) {
         // Both fonts must resolve from resources, or !! throws here.
         val fontBold = ResourcesCompat.getFont(this, R.font.worksans_bold)!!
         val fontRegular = ResourcesCompat.getFont(this, R.font.worksans_regular)!!
