@@ -164,9 +164,9 @@ class FollowersActivity : AppCompatActivity() {
         followersVM.followerListApiCall(this, paginationToken, index)
     }
 
-    private fun searchFollowerUserApiCall(userCode: String) {
+    private fun searchFollowerUserApiCall(query: String) {
         AppUtils.showLoader(this, viewBinding.layoutLoader.imageViewLoader)
-        followersVM.searchFollowerUserApiCall(this, userCode, paginationToken, index)
+        followersVM.searchFollowerUserApiCall(this, query, paginationToken, index)
     }
 
 
