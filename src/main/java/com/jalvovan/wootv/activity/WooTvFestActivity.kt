@@ -156,9 +156,9 @@ class WooTvFestActivity : AppCompatActivity(), IAnimListener {
             viewBinding.textViewVotes.setText(categoryList.get(2)?.name.toString())
         }
         if (wootvFestDto?.filter.isNullOrEmpty().not()) {
-            // This is a cast, not a copy, so marking an entry selected also changes the list held
-            // by wootvFestDto.
-            filterArrayList = wootvFestDto!!.filter as ArrayList<Filter>
+            // This is the same list, not a copy, so marking an entry selected also changes the
+            // list held by wootvFestDto.
+            filterArrayList = wootvFestDto!!.filter
             filterArrayList[0].isSelected = true
             viewBinding.textViewFilter.setText(filterArrayList[0].name)
             selectedFilter = wootvFestDto!!.filter?.get(0)
