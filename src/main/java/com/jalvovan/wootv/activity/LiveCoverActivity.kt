@@ -80,7 +80,6 @@ import im.zego.zegoexpress.entity.ZegoEffectsBeautyParam
 
 import java.io.File
 import java.io.IOException
-import java.io.Serializable
 
 import kotlinx.coroutines.launch
 
@@ -1290,8 +1289,8 @@ class LiveCoverActivity : AppCompatActivity() {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 if (it.data?.status.equals(Constant.Companion.ResponseStatus.SUCCESS.toString()))
                     startActivity(Intent(this, HostActivity::class.java)
-                        .putExtra("data", it.data!!.data as Serializable)
-                        .putExtra("selectedTags", tagSelectedListHasMap as Serializable))
+                        .putExtra("data", it.data!!.data)
+                        .putExtra("selectedTags", tagSelectedListHasMap))
 
                 }
             else if(it is ResponseListener.Failure){
