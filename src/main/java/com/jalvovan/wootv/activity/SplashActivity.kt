@@ -103,7 +103,6 @@ class SplashActivity : AppCompatActivity() {
         // completes; on failure the cached or default values are used.
         mFirebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener(this) { task ->
             if (task.isSuccessful) {
-                val updated = task.result
                 proceedWithRemoteConfigData(mFirebaseRemoteConfig!!)
             } else {
                 proceedWithRemoteConfigData(mFirebaseRemoteConfig!!)

@@ -24,7 +24,6 @@ class ConvertJsonToMap {
      */
     @Throws(JSONException::class)
     fun jsonToMapManish(json: JSONObject): Map<String?, Any?> {
-        val retMap: Map<String?, Any?> = HashMap()
         return toMap(json)
     }
 
