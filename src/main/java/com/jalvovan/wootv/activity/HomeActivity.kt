@@ -321,33 +321,29 @@ class HomeActivity : AppCompatActivity() {
                     if (listener.data?.status == Constant.Companion.ResponseStatus.SUCCESS.toString()) {
                         SharedPreferenceUtil.getInstance()
                             ?.saveUserProfile(this, listener.data!!.data!!)
-                        // On success, listeners are attached once the profile has been saved. Clicks
-                        // then read it through getUserProfile.
-                        setOnClickListeners()
                     } else {
                         showShortMsg(this, listener.data?.message.toString())
-                        setOnClickListeners()
                     }
                 }
                 // Failure
                 is ResponseListener.Failure -> {
                     hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     showShortMsg(this, listener.failureData.toString())
-                    setOnClickListeners()
                 }
                 // Error
                 is ResponseListener.Error -> {
                     hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     showShortMsg(this, resources.getString(R.string.something_went_wrong))
-                    setOnClickListeners()
                 }
 
                 else -> {
                     hideLoader(viewBinding.layoutLoader.imageViewLoader)
                     showShortMsg(this, resources.getString(R.string.something_went_wrong))
-                    setOnClickListeners()
                 }
             }
+            // Listeners are attached once the profile call answers; on success the profile has been
+            // saved first, and clicks read it through getUserProfile.
+            setOnClickListeners()
         }
     }
 

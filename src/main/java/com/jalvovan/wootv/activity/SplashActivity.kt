@@ -101,12 +101,8 @@ class SplashActivity : AppCompatActivity() {
             if (WooTvApplication.firebaseRemoteConfig != null) WooTvApplication.firebaseRemoteConfig else FirebaseRemoteConfig.getInstance()
         // Deep link handling, and with it all navigation, starts only after fetchAndActivate
         // completes; on failure the cached or default values are used.
-        mFirebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener(this) { task ->
-            if (task.isSuccessful) {
-                proceedWithRemoteConfigData(mFirebaseRemoteConfig!!)
-            } else {
-                proceedWithRemoteConfigData(mFirebaseRemoteConfig!!)
-            }
+        mFirebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener(this) {
+            proceedWithRemoteConfigData(mFirebaseRemoteConfig!!)
         }
 
         // Real-time config updates re-activate and save the login flag again, without repeating
