@@ -12,8 +12,8 @@ internal class DobResultListener : OnResultListener {
     }
 
     /**
-     * The picked string is stored unconverted and replaces any gender value in selectedDOB. The
-     * button state is then re-evaluated.
+     * The picked string is stored unconverted in selectedDOB, which holds only the date; the
+     * gender has its own field. The button state is then re-evaluated.
      */
     override fun getResult(result: String) {
         val viewBinding: ActivityProfileSettingsBinding = activity.viewBinding

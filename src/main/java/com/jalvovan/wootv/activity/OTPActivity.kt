@@ -225,11 +225,12 @@ class OTPActivity : AppCompatActivity() {
 
     private fun callBackForPhoneAuth() {
         callbacks = object : OnVerificationStateChangedCallbacks() {
-            // An auto-retrieved credential is not used to sign in here. The user still has to
-            // enter the code and press Continue.
+            // An instantly verified or auto-retrieved credential signs in as Continue would. After
+            // an instant verification onCodeSent never comes, so no code or new id would follow.
             override fun onVerificationCompleted(credential: PhoneAuthCredential) {
                 AppUtils.hideLoader(viewBinding.layoutLoader.imageViewLoader)
                 Log.d("WooTV", "onVerificationCompleted Success")
+                signInWithPhoneAuthCredential(credential)
             }
 
             override fun onVerificationFailed(e: FirebaseException) {

@@ -652,10 +652,10 @@ class ProfileSettingsActivity : WootvBaseActivity(), ApiListener, View.OnClickLi
 
                 AppUtils.hideLoader()
                 if (userProfileModel != null && userProfileModel!!.data != null) {
-                    // Saved values come from userProfileModel as last fetched, not from the update
-                    // response.
+                    // The name saved is the one just sent. Date of birth and gender still come
+                    // from userProfileModel as last fetched.
                     SharedPreferenceUtil.getInstance()!!.setLoggedInUser(
-                        this@ProfileSettingsActivity, userProfileModel!!.data!!.name
+                        this@ProfileSettingsActivity, userName
                     )
                     if (!AppUtils.checkNullValue(userProfileModel!!.data!!.dob)) {
                         SharedPreferenceUtil.getInstance()!!.setUserDOB(
